@@ -1,0 +1,16 @@
+package com.calrira.app.zhfj.bean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Type3Bean{
+
+    public Map<String, Object> name = new HashMap<>();
+
+    /**
+     * Replaces the initial empty map; a null argument leaves name null.
+     */
+    public Type3Bean(Map<String, Object> name) {
+        this.name = name;
+    }
+}

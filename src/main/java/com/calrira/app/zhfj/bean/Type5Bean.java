@@ -1,0 +1,16 @@
+package com.calrira.app.zhfj.bean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Type5Bean{
+
+    public Map<String, Object> name = new HashMap<>();
+
+    /**
+     * Replaces the initial empty map; a null argument leaves name null.
+     */
+    public Type5Bean(Map<String, Object> name) {
+        this.name = name;
+    }
+}
