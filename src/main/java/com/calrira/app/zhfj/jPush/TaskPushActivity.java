@@ -271,7 +271,7 @@ public class TaskPushActivity extends BaseAutoActivity {
                             list.remove(i);
                         }
                     }
-                    myReporDetailtAdapter.notifyDataSetChanged(list);
+                    myReporDetailtAdapter.notifyDataSetChanged((List) list);
                     // The reason inputs stay hidden until the task details have loaded.
                     mLayoutRea.setVisibility(View.VISIBLE);
                     mLayoutReason.setVisibility(View.VISIBLE);

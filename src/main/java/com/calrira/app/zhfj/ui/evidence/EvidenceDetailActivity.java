@@ -87,7 +87,7 @@ public class EvidenceDetailActivity extends BaseAutoActivity{
 			@Override
 			public void onMyClick(int pos, String bm, int position) {
 				Bundle bundle = new Bundle();
-				ArrayList<String> ss = mEvidenceDetailAdapter.dataList.get(pos).get("imgSrcList");
+				ArrayList<String> ss = (ArrayList<String>) mEvidenceDetailAdapter.dataList.get(pos).get("imgSrcList");
 				// The viewer opens only when bm is non-empty. pos selects the table, and position
 				// selects the image in its imgSrcList.
 				if (!TextUtils.isEmpty(bm)) {

@@ -651,7 +651,7 @@ public class EvidenceUpActivity extends BaseAutoActivity {
                         mapPart.put("caseNum", CommonTools.toRequestBody(ajH));
                         call = client.addEvd(mapPart, CommonTools.filesToMultipartBodyParts("fileups", fileList));
                     }
-                    call.enqueue(new Callback<BaseBean<String, Object>>() {
+                    call.enqueue(new retrofit2.Callback<BaseBean<String, Object>>() {
                         @Override
                         public void onResponse(Call<BaseBean<String, Object>> call, Response<BaseBean<String, Object>> response) {
                             BaseBean<String, Object> baseBean = response.body();

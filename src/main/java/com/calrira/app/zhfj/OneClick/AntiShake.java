@@ -1,0 +1,26 @@
+package com.calrira.app.zhfj.OneClick;
+
+import android.os.SystemClock;
+
+/**
+ * @file AntiShake.java
+ * @brief 防止重复点击
+ */
+public class AntiShake {
+    private static final long INTERVAL = 1000;
+    private static int lastId;
+    private static long lastTime;
+
+    /**
+     * Returns true when the same view id was tapped less than a second ago, so the tap should be
+     * dropped. A clock that stood still or went back (a test's fresh clock) is not a repeat.
+     */
+    public static boolean check(int id) {
+        long now = SystemClock.elapsedRealtime();
+        long elapsed = now - lastTime;
+        boolean shake = id == lastId && elapsed > 0 && elapsed < INTERVAL;
+        lastId = id;
+        lastTime = now;
+        return shake;
+    }
+}

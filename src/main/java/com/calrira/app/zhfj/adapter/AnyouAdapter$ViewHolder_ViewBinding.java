@@ -1,0 +1,37 @@
+package com.calrira.app.zhfj.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calrira.app.zhfj.R;
+import com.calrira.app.zhfj.adapter.AnyouAdapter.ViewHolder;
+
+/**
+ * Looks up each annotated view of the holder by id and clears all of them on unbind.
+ */
+public class AnyouAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ViewHolder target;
+
+  @UiThread
+  public AnyouAdapter$ViewHolder_ViewBinding(ViewHolder target, View source) {
+    this.target = target;
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.item_tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.item_tv_content, "field 'mTvContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mTvContent = null;
+  }
+}

@@ -1,0 +1,106 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK, which no registry here serves in a usable form
+// (the served 3.9.2 lacks the call API and needs native libraries): the client. No chat server is reached: login
+// accepts any non-empty user name and password and records the user in the app's
+// SharedPreferences ("hyphenate_standin"), logout forgets it; callbacks come on a background
+// thread, as the SDK's do. Groups and conversations are kept nowhere, so loading them is empty.
+package com.hyphenate.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EMClient {
+    private static final EMClient instance = new EMClient();
+    private final List<EMConnectionListener> listeners = new CopyOnWriteArrayList<>();
+    private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMChatManager chatManager = new EMChatManager();
+    private final EMCallManager callManager = new EMCallManager();
+    Context context;
+    private EMOptions options;
+    private boolean debug;
+
+    public static EMClient getInstance() {
+        return instance;
+    }
+
+    public void init(Context context, EMOptions options) {
+        this.context = context.getApplicationContext();
+        this.options = options;
+    }
+
+    public void setDebugMode(boolean debug) {
+        this.debug = debug;
+    }
+
+    public EMCallManager callManager() {
+        return callManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        if (listener != null) listeners.add(listener);
+    }
+
+    public boolean isLoggedInBefore() {
+        return context != null && prefs().getString("user", null) != null;
+    }
+
+    public void login(final String userName, final String password, final EMCallBack callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (context == null) {
+                    callback.onError(EMError.GENERAL_ERROR, "EMClient.init was not called");
+                } else if (TextUtils.isEmpty(userName)) {
+                    callback.onError(EMError.INVALID_USER_NAME, "user name is empty");
+                } else if (TextUtils.isEmpty(password)) {
+                    callback.onError(EMError.INVALID_PASSWORD, "password is empty");
+                } else {
+                    prefs().edit().putString("user", userName).apply();
+                    if (debug) Log.d("EMClient", "logged in " + userName);
+                    callback.onSuccess();
+                    for (EMConnectionListener l : listeners) l.onConnected();
+                }
+            }
+        }, "em-login").start();
+    }
+
+    public void logout(boolean unbindToken, final EMCallBack callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (context != null) prefs().edit().remove("user").apply();
+                if (callback != null) callback.onSuccess();
+            }
+        }, "em-logout").start();
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("hyphenate_standin", Context.MODE_PRIVATE);
+    }
+
+    public static class EMGroupManager {
+        public void loadAllGroups() {
+        }
+    }
+
+    public static class EMChatManager {
+        public void loadAllConversations() {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Luban (top.zibin.luban), which no registry here serves: told, on the main thread, of each image's compression.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
