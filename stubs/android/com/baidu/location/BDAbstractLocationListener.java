@@ -1,4 +1,5 @@
-// Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves: receives each location, on the main thread.
+// Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves:
+// receives each location, on the main thread.
 package com.baidu.location;
 
 public abstract class BDAbstractLocationListener {

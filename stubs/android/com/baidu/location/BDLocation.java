@@ -1,4 +1,5 @@
-// Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves: one location result.
+// Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves: one
+// location result.
 package com.baidu.location;
 
 public class BDLocation {

@@ -1,6 +1,6 @@
-// Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves: options of a LocationClient. Those with a meaning
-// for Android's LocationManager are used (coordinate type, scan span, address, GPS); the rest
-// are kept only.
+// Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves: options
+// of a LocationClient. Those with a meaning for Android's LocationManager are used (coordinate
+// type, scan span, address, GPS); the rest are kept only.
 package com.baidu.location;
 
 public class LocationClientOption {

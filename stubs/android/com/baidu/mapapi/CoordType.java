@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry here serves: the coordinate systems.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry here serves: the coordinate
+// systems.
 package com.baidu.mapapi;
 
 public enum CoordType {

@@ -1,5 +1,6 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry here serves: start-up. No map is drawn here; initialize only
-// checks, as the SDK does, that the user's consent was recorded first.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry here serves: start-up. No
+// map is drawn here; initialize only checks, as the SDK does, that the user's consent was recorded
+// first.
 package com.baidu.mapapi;
 
 import android.content.Context;

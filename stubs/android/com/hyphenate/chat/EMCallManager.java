@@ -1,7 +1,7 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK, which no registry here serves in a usable form
-// (the served 3.9.2 lacks the call API and needs native libraries): the audio/video call manager. No call can come in
-// without the chat service, so the incoming-call broadcast is never sent; its action name is
-// the app's package (once init ran) plus ".action.incomingcall".
+// (the served 3.9.2 lacks the call API and needs native libraries): the audio/video call manager.
+// No call can come in without the chat service, so the incoming-call broadcast is never sent; its
+// action name is the app's package (once init ran) plus ".action.incomingcall".
 package com.hyphenate.chat;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK, which no registry here serves in a usable form
-// (the served 3.9.2 lacks the call API and needs native libraries): the client. No chat server is reached: login
-// accepts any non-empty user name and password and records the user in the app's
+// (the served 3.9.2 lacks the call API and needs native libraries): the client. No chat server is
+// reached: login accepts any non-empty user name and password and records the user in the app's
 // SharedPreferences ("hyphenate_standin"), logout forgets it; callbacks come on a background
 // thread, as the SDK's do. Groups and conversations are kept nowhere, so loading them is empty.
 package com.hyphenate.chat;

@@ -1,6 +1,7 @@
-// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: from(...).choose(...)...forResult(code) starts
-// the system image picker (with the camera offered beside it when capture is on);
-// obtainResult / obtainPathResult read the picked images back from the result intent.
+// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves:
+// from(...).choose(...)...forResult(code) starts the system image picker (with the camera offered
+// beside it when capture is on); obtainResult / obtainPathResult read the picked images back from
+// the result intent.
 package com.zhihu.matisse;
 
 import android.app.Activity;

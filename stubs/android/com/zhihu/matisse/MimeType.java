@@ -1,4 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: the media types a pick may return.
+// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: the media types a pick
+// may return.
 package com.zhihu.matisse;
 
 import java.util.EnumSet;

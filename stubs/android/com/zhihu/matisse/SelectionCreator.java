@@ -1,6 +1,7 @@
-// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: the options of one pick. The system picker has no
-// grid, counter, thumbnails, orientation lock, "original" box or in-picker listeners, so those
-// options are accepted and have no effect; the MIME types, maxSelectable and capture are used.
+// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: the options of one
+// pick. The system picker has no grid, counter, thumbnails, orientation lock, "original" box or
+// in-picker listeners, so those options are accepted and have no effect; the MIME types,
+// maxSelectable and capture are used.
 package com.zhihu.matisse;
 
 import android.content.ClipData;
@@ -120,8 +121,8 @@ public final class SelectionCreator {
         Uri uri;
         try {
             uri = FileProvider.getUriForFile(context, captureStrategy.authority, file);
-        } catch (IllegalArgumentException e) {
-            return null; // no provider, or its paths do not cover dir
+        } catch (RuntimeException e) {
+            return null; // no such provider, or its paths do not cover dir
         }
         Matisse.capturePath = file.getAbsolutePath();
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);

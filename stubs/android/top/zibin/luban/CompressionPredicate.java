@@ -1,4 +1,5 @@
-// Stand-in for Luban (top.zibin.luban), which no registry here serves: says whether the image at a path is to be compressed.
+// Stand-in for Luban (top.zibin.luban), which no registry here serves: says whether the image at a
+// path is to be compressed.
 package top.zibin.luban;
 
 public interface CompressionPredicate {

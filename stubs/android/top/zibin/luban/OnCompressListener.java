@@ -1,4 +1,5 @@
-// Stand-in for Luban (top.zibin.luban), which no registry here serves: told, on the main thread, of each image's compression.
+// Stand-in for Luban (top.zibin.luban), which no registry here serves: told, on the main thread,
+// of each image's compression.
 package top.zibin.luban;
 
 import java.io.File;

@@ -1,4 +1,5 @@
-// Stand-in for Luban (top.zibin.luban), which no registry here serves: gives the output file's name for a source path.
+// Stand-in for Luban (top.zibin.luban), which no registry here serves: gives the output file's
+// name for a source path.
 package top.zibin.luban;
 
 public interface OnRenameListener {

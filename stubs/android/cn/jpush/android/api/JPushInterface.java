@@ -4,6 +4,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 public class JPushInterface {
@@ -35,7 +36,7 @@ public class JPushInterface {
         log("setBadgeNumber " + number);
     }
 
-    private static android.content.SharedPreferences prefs(Context context) {
+    private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: told when "original" is checked inside the picker.
+// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: told when "original" is
+// checked inside the picker.
 package com.zhihu.matisse.listener;
 
 public interface OnCheckedListener {

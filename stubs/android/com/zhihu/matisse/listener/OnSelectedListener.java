@@ -1,4 +1,5 @@
-// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: told when the selection changes inside the picker.
+// Stand-in for Matisse (com.zhihu.matisse), which no registry here serves: told when the selection
+// changes inside the picker.
 package com.zhihu.matisse.listener;
 
 import android.net.Uri;

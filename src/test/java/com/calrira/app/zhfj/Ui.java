@@ -153,6 +153,15 @@ public final class Ui {
         return null;
     }
 
+    /** Logs in on the login screen, as a user does, and returns the home screen it opens. */
+    public static MainActivity login(String name, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        ((android.widget.EditText) login.findViewById(R.id.et_user_name)).setText(name);
+        ((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return follow(MainActivity.class);
+    }
+
     /** The last toast's text, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -39,7 +39,7 @@ public class EasyProgramSearchActivity extends BaseAutoActivity implements View.
 
     @Override
     public void configActionBar() {
-        ((TextView) findViewById(R.id.title)).setText("搜索");
+        ((TextView) findViewById(R.id.title)).setText("简易程序搜索");
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ShangbaoSearchActivity extends BaseAutoActivity implements View.OnC
 
     @Override
     public void configActionBar() {
-        ((TextView) findViewById(R.id.title)).setText("搜索");
+        ((TextView) findViewById(R.id.title)).setText("事件搜索");
     }
 
     @Override
