@@ -12,7 +12,7 @@ class Cases {
         r.put("case!getYysplist.action", q -> {
             if ("1".equals(s(q.me, "isShow"))) return err("您没有用印审批权限");
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> y : list("seals")) if ("0".equals(s(y, "state"))) out.add(flat(y));
+            for (Map<String, Object> y : list("seals")) if (pendingFor(y, q.uid())) out.add(flat(y));
             return ok(page(out, q.f("pageindex"), q.f("pagemax")));
         });
         r.put("case!yinzhanginfo.action", Cases::sealInfo);
@@ -37,7 +37,7 @@ class Cases {
         // evidence
         r.put("app_evidences!caseList.action", q -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : list("cases"))
+            for (Map<String, Object> c : list("cases")) if (s(q.me, "name").equals(s(c, "chengbanren")))   // my cases
                 out.add(m("id", s(c, "id"), "standardFilesNo", s(c, "standardFilesNo"), "cnature", s(c, "cnature"),
                         "standardFilesDsr", s(c, "standardFilesDsr"), "filingTimeStr", s(c, "createDate"), "stageStr", s(c, "stageC"),
                         "evidenceCount", evidenceOf(s(c, "id")).size()));
@@ -45,7 +45,7 @@ class Cases {
         });
         r.put("app_evidences!unFilingEvidenceList.action", q -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> e : evidenceOf("")) out.add(evRow(e));
+            for (Map<String, Object> e : evidenceOf("")) if (q.uid().equals(s(e, "userId"))) out.add(evRow(e));   // mine
             return ok(page(out, q.f("pageindex"), q.f("pagesize", "pagemax")));
         });
         r.put("app_evidences!caseEvidenceInfo.action", Cases::evidenceList);
@@ -76,6 +76,11 @@ class Cases {
     }
 
     // ------------------------------------------------------------ seals
+    /** A pending seal request this user may decide: one addressed to them, or to no one in particular. */
+    static boolean pendingFor(Map<String, Object> y, String uid) {
+        return "0".equals(s(y, "state")) && (s(y, "approver").isEmpty() || uid.equals(s(y, "approver")));
+    }
+
     static Object sealInfo(Req q) {
         Map<String, Object> y = find("seals", "id", q.f("fileid"));
         if (y == null) return err("用印申请不存在");
@@ -198,7 +203,8 @@ class Cases {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : list("cases")) {
             if (!has(s(c, "standardFilesNo") + s(c, "standardFilesDsr"), q.f("anjno"))) continue;
-            if (!eq(c, "natureId", q.f("caseNatureId")) || !eq(c, "typeId", q.f("qzzxfile", "fenguanju")) || !eq(c, "depart", q.f("depart"))
+            // caseNatureId: the 案由 picked on the law articles screen, which hands on the article's code
+            if (!eq(c, "natureCode", q.f("caseNatureId")) || !eq(c, "typeId", q.f("qzzxfile", "fenguanju")) || !eq(c, "depart", q.f("depart"))
                     || !eq(c, "archiveFlag", q.f("archiveFlag")) || !eq(c, "stage", q.f("Stage"))) continue;
             if (!has(s(c, "natureCode"), q.f("caseNatureCode")) || !has(s(c, "standardFilesDsr"), q.f("gender"))
                     || !has(s(c, "chengbanren"), q.f("chengbanren")) || !has(s(c, "approver"), q.f("approver"))) continue;

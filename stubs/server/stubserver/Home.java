@@ -76,7 +76,7 @@ class Home {
         for (Map<String, Object> c : list("cases")) fines += toD(s(c, "fkMoney"));
         for (Map<String, Object> c : list("simples")) fines += toD(s(c, "chuMoney"));
         int pendingSeals = 0, newTasks = 0;
-        for (Map<String, Object> y : list("seals")) if ("0".equals(s(y, "state"))) pendingSeals++;
+        for (Map<String, Object> y : list("seals")) if (Cases.pendingFor(y, q.uid())) pendingSeals++;
         for (Map<String, Object> t : list("tasks"))
             if (q.uid().equals(s(t, "assignee")) && "0".equals(s(t, "status")) && "0".equals(s(t, "acceptStatus"))) newTasks++;
         d.put("statisticsBottomMap", m("spnum", String.valueOf(Flow.myApprovals(q.uid()).size()),
@@ -115,9 +115,8 @@ class Home {
     }
 
     static Object updatePass(Req q) {
-        String old = q.f("oldPass", "oldPassword", "oldPwd", "password");
-        String neu = q.f("newPass", "newPassword", "newPwd", "pass");
-        if (!old.isEmpty() && !old.equals(s(q.me, "password"))) return err("原密码错误");
+        String old = q.f("oldPassword"), neu = q.f("newPassword");
+        if (!old.equals(s(q.me, "password"))) return err("原密码错误");
         if (neu.isEmpty()) return err("新密码不能为空");
         q.me.put("password", neu);
         return ok("修改成功", "修改成功");

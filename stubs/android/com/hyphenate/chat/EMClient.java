@@ -34,6 +34,7 @@ public class EMClient {
     public void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext();
         this.options = options;
+        listeners.clear();   // a process inits once: a new app instance (a new test) starts with none
     }
 
     public void setDebugMode(boolean debug) {
@@ -54,6 +55,20 @@ public class EMClient {
 
     public void addConnectionListener(EMConnectionListener listener) {
         if (listener != null) listeners.add(listener);
+    }
+
+    /**
+     * What the chat server does when it drops this client, e.g. with EMError.USER_LOGIN_ANOTHER_DEVICE
+     * when the account logs in on another device: every connection listener hears it, on a
+     * background thread as with the SDK. No chat server is reached here, so its caller plays it.
+     */
+    public void connectionLost(final int error) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (EMConnectionListener l : listeners) l.onDisconnected(error);
+            }
+        }, "em-connection").start();
     }
 
     public boolean isLoggedInBefore() {

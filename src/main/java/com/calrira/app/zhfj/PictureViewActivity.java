@@ -255,11 +255,10 @@ public class PictureViewActivity extends BaseAutoActivity {
 
 
     /**
-     * The address fetched is pics[clickPostion], the picture on the current page, not the url
-     * argument.
+     * The address fetched is the picture on the current page, not the url argument.
      */
     void downLoadApk(String url, String filePath) {
-        String urls = pics[clickPostion];
+        String urls = dataList.get(clickPostion).getUriPath();
         try {
             urls = URLEncoder.encode(urls, "utf-8");
             urls = urls.replaceAll("\\+", "%20");

@@ -94,9 +94,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
                     // The listener runs before the list is changed, so it sees the item with its
                     // type from before the click.
                     itemClickListener.onItemClick(view, (ToolItemBean) (viewHolder.itemView.getTag()), position);
-                    // Removing and adding happen only when the user's isShow is "1" or the tile's
-                    // code is "用印审批". Otherwise the click only reaches the listener.
-                    if ("1".equals(MyApplication.sApp.getUserInfo().getIsShow()) || "用印审批".equals(dataList.get(position).getCode())){
+                    // Removing and adding happen unless the user's isShow is "1" and the tile's
+                    // code is "用印审批" (the rule of ModuleModifyActivity's listener).
+                    if (!("1".equals(MyApplication.sApp.getUserInfo().getIsShow()) && "用印审批".equals(dataList.get(position).getCode()))){
                         switch (data.getType()){
                             case "1":
                                 //执行删除操作

@@ -238,7 +238,7 @@ public class ChaxunListActivity extends BaseAutoActivity {
      * Handles the title bar, drawer and filter taps. Selector taps set clickFlag before any list
      * request that depends on it.
      */
-    @OnClick({R.id.ll_back, R.id.ll_filter_drawer, R.id.btn_search, R.id.btn_reset,
+    @OnClick({R.id.ll_back, R.id.btn_right, R.id.ll_filter_drawer, R.id.btn_search, R.id.btn_reset,
             R.id.tv_reason, R.id.ll_ajlb, R.id.ll_team,R.id.layout_all_lx,R.id.layout_deal_with,R.id.btn_commit_1,R.id.tv_date_start,R.id.tv_date_end})
     void onClick(View v) {
         switch (v.getId()) {
@@ -722,11 +722,11 @@ public class ChaxunListActivity extends BaseAutoActivity {
         }
 
         switch (requestCode) {
-            // The article list returns the cause name for display and its id, which is sent as
+            // The article list returns the cause name for display and its code, which is sent as
             // caseNatureId.
             case 31:
                 String ay = data.getStringExtra("ay");
-                anyou = data.getStringExtra("id");
+                anyou = data.getStringExtra("code");
                 tvReason.setText(ay);
                 break;
             // The advanced search replaces every filter at once and reruns from page 1. A key
@@ -739,9 +739,9 @@ public class ChaxunListActivity extends BaseAutoActivity {
                 cbr = data.getStringExtra("cbr");//承办人id
                 spr = data.getStringExtra("spr");//审批人id
                 dsr = data.getStringExtra("dsr");//当事人
-                // cfjeD fills the end bound of the penalty amount and cfjeG the start bound.
-                moneyE = data.getStringExtra("cfjeD");//处罚金额
-                moneyS = data.getStringExtra("cfjeG");
+                // cfjeD (lowest) fills the start bound of the penalty amount and cfjeG the end bound.
+                moneyS = data.getStringExtra("cfjeD");//处罚金额
+                moneyE = data.getStringExtra("cfjeG");
                 fkS = data.getStringExtra("fkS");//罚款金额
                 fkE = data.getStringExtra("fkE");
                 laTimeS = data.getStringExtra("laS");//立案时间

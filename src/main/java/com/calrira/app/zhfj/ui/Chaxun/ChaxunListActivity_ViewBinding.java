@@ -18,13 +18,14 @@ import com.calrira.app.zhfj.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
- * Binds ChaxunListActivity's list, top bar and filter drawer, and sends its twelve clickable
+ * Binds ChaxunListActivity's list, top bar and filter drawer, and sends its thirteen clickable
  * views to target.onClick. unbind() undoes both.
  */
 public class ChaxunListActivity_ViewBinding implements Unbinder {
   private ChaxunListActivity target;
 
   private View llBackView;
+  private View btnRightView;
   private View llFilterDrawerView;
   private View btnSearchView;
   private View btnResetView;
@@ -66,7 +67,15 @@ public class ChaxunListActivity_ViewBinding implements Unbinder {
       }
     });
     target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
-    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
+    target.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
+    btnRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.btnRight2 = Utils.findRequiredViewAsType(source, R.id.btn_right2, "field 'btnRight2'", Button.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
@@ -200,6 +209,8 @@ public class ChaxunListActivity_ViewBinding implements Unbinder {
 
     llBackView.setOnClickListener(null);
     llBackView = null;
+    btnRightView.setOnClickListener(null);
+    btnRightView = null;
     llFilterDrawerView.setOnClickListener(null);
     llFilterDrawerView = null;
     btnSearchView.setOnClickListener(null);

@@ -320,8 +320,8 @@ public class SeniorSearchActivity extends BaseAutoActivity{
         switch (requestCode) {
             case 31:
                 String ay = data.getStringExtra("ay");
-                // The id is sent as "anyouId" and the text as "ay" when searching.
-                anyou = data.getStringExtra("id");
+                // The code is sent as "anyouId" and the text as "ay" when searching.
+                anyou = data.getStringExtra("code");
                 tvReason.setText(ay);
                 break;
         }

@@ -18,6 +18,7 @@ import com.calrira.app.zhfj.utill.CommonTools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -26,7 +27,8 @@ import retrofit2.Response;
 
 /**
  * One unfiled (未立案) evidence item: its details from unFilingEvidenceInfo and a case number to
- * bind it to with evidenceBindCase. Extras: "id" (the evidence id) and "pos". After a bind it
+ * bind it to with evidenceBindCase. Extras: "id" (the evidence id) and "pos", or "datatList" (the
+ * unfiled rows) and "pos" (the tapped one) from NoFilingCaseActivity. After a bind it
  * answers RESULT_OK, and EvidenceCaseListActivity reloads its unfiled list.
  */
 public class CaseNumFillActivity extends BaseAutoActivity implements View.OnClickListener {
@@ -45,6 +47,11 @@ public class CaseNumFillActivity extends BaseAutoActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_case_num_fill);
         id = getIntent().getStringExtra("id");
+        if (id == null && getIntent().hasExtra("datatList")) {
+            // NoFilingCaseActivity hands on its whole list and the tapped position instead.
+            List<Map<String, Object>> list = (List<Map<String, Object>>) getIntent().getSerializableExtra("datatList");
+            id = CommonTools.strInfo(list.get(getIntent().getIntExtra("pos", 0)).get("id"));
+        }
         tvInfo = findViewById(R.id.tv_evidence_info);
         etCaseNum = findViewById(R.id.et_case_num);
         RecyclerView rvImg = findViewById(R.id.rv_evidence_img);

@@ -213,8 +213,8 @@ public class EvidencePictureViewActivity extends BaseAutoActivity {
 
 
     void downLoadApk(final String url, final String Path) {
-        // The download address comes from pics at the current page; the url argument is not used.
-        String pic = pics[clickPostion];
+        // The download address is the picture on the current page; the url argument is not used.
+        String pic = dataList.get(clickPostion).getUriPath();
         try {
             pic = URLEncoder.encode(pic, "utf-8");
             // URLEncoder turns spaces into "+", which is rewritten as "%20".

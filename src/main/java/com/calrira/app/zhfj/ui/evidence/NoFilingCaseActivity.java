@@ -15,12 +15,18 @@ import com.calrira.app.zhfj.BaseAutoActivity;
 import com.calrira.app.zhfj.MyApplication;
 import com.calrira.app.zhfj.R;
 import com.calrira.app.zhfj.adapter.NoFilingPictureAdapter;
+import com.calrira.app.zhfj.bean.BaseBean;
 import com.calrira.app.zhfj.view.SpacesItemDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows unfiled cases as a three-column grid with pull to refresh and paged load more. The right
@@ -120,6 +126,27 @@ public class NoFilingCaseActivity extends BaseAutoActivity{
         // With 10 per page, pageindex 3 asks for items 21 to 30.
         map.put("pagemax", "10");//每页显示10条数据
         map.put("pageindex", currentPage+"");
+        client.evidenceImgs(map).enqueue(new Callback<BaseBean<Object, Object>>() {
+            @Override
+            public void onResponse(Call<BaseBean<Object, Object>> call, Response<BaseBean<Object, Object>> response) {
+                BaseBean<Object, Object> ret = response.body();
+                if (ret == null || ret.getResult() != 0) {
+                    showToast(ret == null ? "接口异常" : ret.getError());
+                    return;
+                }
+                List list = (List) ret.getData();
+                mNoFilingPictureAdapter.notifyDataSetChanged(list);
+                recyclerView.loadMoreFinish(list == null || list.isEmpty(), true);
+                if ((list == null || list.isEmpty()) && currentPage > 1) {
+                    currentPage--;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseBean<Object, Object>> call, Throwable t) {
+                showToast("接口异常");
+            }
+        });
     }
 
     @Override

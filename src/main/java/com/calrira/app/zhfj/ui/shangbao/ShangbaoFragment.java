@@ -227,8 +227,7 @@ public class ShangbaoFragment extends BaseFragment {
                     if (checkPermissionAllGranted(permissions)) {
                         showPopThImg();
                     } else {
-                        ActivityCompat.requestPermissions(
-                                mActivity,
+                        requestPermissions(
                                 permissions,
                                 MY_PERMISSION_REQUEST_CODE
                         );

@@ -56,7 +56,7 @@ import retrofit2.Response;
 /**
  * Shows one approval item: detail rows, a document list in a right-hand drawer and an optional
  * list of earlier opinions. It opens in one of three ways: a fixed sample for the demo account,
- * extras from a list screen, or a push notification with no extras.
+ * extras from a list screen, or a push notification.
  */
 public class ShenpiDetailActivity extends BaseAutoActivity {
 
@@ -160,9 +160,9 @@ public class ShenpiDetailActivity extends BaseAutoActivity {
         } else {
 
 
-            // Extras mean the screen came from the app's own list. "spInfo" carries the keys that
-            // sendRequestDetail sends.
-            if (getIntent().getExtras() != null) {
+            // An "spInfo" extra means the screen came from the app's own list; it carries the keys
+            // that sendRequestDetail sends. A push may carry other extras (JMessageExtra).
+            if (getIntent().getExtras() != null && getIntent().getExtras().get("spInfo") != null) {
                 spInfo = (SerializableMap) getIntent().getExtras().get("spInfo");
                 type = getIntent().getIntExtra("type", 0);
                 tvTitle.setText(getIntent().getExtras().getString("name"));
@@ -328,6 +328,7 @@ public class ShenpiDetailActivity extends BaseAutoActivity {
         Map map = new HashMap<>();
         map.put("token", MyApplication.sApp.getUserInfo().getToken());
         map.put("sfId", spInfo.getMap().get("sfId"));
+        caseId = (String) spInfo.getMap().get("sfId");
         map.put("entityId", spInfo.getMap().get("entityId"));
         map.put("processKey", spInfo.getMap().get("processKey"));
         map.put("processName", spInfo.getMap().get("processName"));
@@ -663,7 +664,7 @@ public class ShenpiDetailActivity extends BaseAutoActivity {
                     bundle.putInt("type", type);
                     // The caller's list position goes through the option screen and comes back in
                     // onActivityResult.
-                    bundle.putInt("clickPos",getIntent().getExtras().getInt("clickPos"));
+                    bundle.putInt("clickPos",getIntent().getIntExtra("clickPos", 0));
                     startNextActivityForResult(bundle, ShenpiOptionActivity.class, 15);
 
                 } else {

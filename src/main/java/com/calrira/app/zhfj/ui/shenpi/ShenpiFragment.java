@@ -420,11 +420,13 @@ public class ShenpiFragment extends BaseFragment implements Observer {
                 // A result of 0 means success. Any other result shows the server's error text, if
                 // there is one.
                 if (baseBean.getResult() == 0) {
-                    // Both null data and an empty list show the empty state, and adapter1 is not
-                    // updated in either case.
+                    boolean empty = baseBean.getData() == null || baseBean.getData().size() == 0;
+                    RecyclerView1.loadMoreFinish(empty, !empty);
+                    // Null data or an empty first page shows the empty state; an empty later page
+                    // keeps the rows already shown.
                     if (baseBean.getData() == null) {
                         mLoadDataLayout.showEmpty();
-                    } else if (baseBean.getData().size() == 0) {
+                    } else if (baseBean.getData().size() == 0 && pageIndex == 1) {
                         mLoadDataLayout.showEmpty();
                     } else {
                         mLoadDataLayout.showSuccess();

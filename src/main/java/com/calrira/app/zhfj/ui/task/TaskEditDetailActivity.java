@@ -184,11 +184,14 @@ public class TaskEditDetailActivity extends BaseAutoActivity {
             public void onDeleteClickListener(View view, int position) {
                 // Type "2" marks a photo already on the server, so it is removed only after the
                 // server confirms the delete. A type "1" photo is a local pick and is dropped at
-                // once.
+                // once, from the grid and from the files to upload (local picks keep pick order).
                 if ("2".equals(gridviewAdapter.photoList.get(position).get("type"))){
                     removePos = position;
                     sendRequestRemove(gridviewAdapter.photoList.get(position).get("img"));
                 }else {
+                    int local = 0;
+                    for (int i = 0; i < position; i++) if ("1".equals(gridviewAdapter.photoList.get(i).get("type"))) local++;
+                    if (local < fileList.size()) fileList.remove(local);
                     gridviewAdapter.removeItem(position);
                 }
 

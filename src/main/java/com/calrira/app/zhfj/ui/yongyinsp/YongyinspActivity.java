@@ -55,9 +55,9 @@ public class YongyinspActivity extends BaseAutoActivity {
     private YongyinspAdapter mYongyinspAdapter;
 
     /**
-     * The first load sends page index 0. Pull-to-refresh restarts at 1, and each load-more adds 1.
+     * Pages start at 1: the first load and pull-to-refresh send 1, and each load-more adds 1.
      */
-    private int currentPage = 0;
+    private int currentPage = 1;
 
     private SwipeRefreshLayout.OnRefreshListener mRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override

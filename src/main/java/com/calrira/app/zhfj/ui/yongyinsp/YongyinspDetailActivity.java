@@ -515,7 +515,7 @@ public class YongyinspDetailActivity extends BaseAutoActivity implements EditInp
                     if (body.getResult() == 0) {
 
                         Intent intent = new Intent();
-                        intent.putExtra("pos", getIntent().getExtras().getInt("pos"));
+                        intent.putExtra("pos", getIntent().getIntExtra("pos", 0));
                         setResult(16, intent); // 描述intent 带上 pos 返回代表 resultCode
                         finish(); // 销毁
                     } else {

@@ -1,0 +1,452 @@
+package com.calrira.app.zhfj;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrira.app.zhfj.adapter.NoFilingPictureAdapter;
+import com.calrira.app.zhfj.bean.PhotoImageInfo;
+import com.calrira.app.zhfj.constant.Const;
+import com.calrira.app.zhfj.ui.evidence.AllPhotoActivity;
+import com.calrira.app.zhfj.ui.evidence.CaseNumFillActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidenceCaseListActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidenceDetailActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidenceNewPictureViewActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidencePhotoUpActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidencePictureViewActivity;
+import com.calrira.app.zhfj.ui.evidence.NoFilingCaseActivity;
+import com.calrira.app.zhfj.ui.evidence.TestPhotoActivity;
+import com.calrira.app.zhfj.utill.ConcreteSubject;
+import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidenceUpActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 案件证据 tool (my cases, unfiled evidence, uploads) and the photo screens. User evid_a owns cases 091-093. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class EvidenceTest {
+
+    /** A fresh process: no screen of an earlier test still listens to the shared picking subject. */
+    @Before
+    public void freshSubject() throws Exception {
+        java.lang.reflect.Field instance = ConcreteSubject.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The device's photo library (MediaStore images) as the gallery screens query it. */
+    public static class PhotoLibrary extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table images (_id integer primary key, _data text, _display_name text, date_added integer, _size integer)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            return db.query("images", columns, where, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * Logs in, grants camera and storage, and puts the photos ("dir/name", newest first) into the
+     * device's library, plus one 4 KB thumbnail that the gallery screens leave out. Returns their paths.
+     */
+    private static List<String> library(String... photos) throws Exception {
+        Ui.login("evid_a", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(PhotoLibrary.class, "media");
+        File thumb = new File(Environment.getExternalStorageDirectory(), "DCIM/.thumbnails/t.jpg");
+        thumb.getParentFile().mkdirs();
+        java.nio.file.Files.write(thumb.toPath(), new byte[4096]);
+        List<String> paths = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+        for (String photo : photos) {
+            files.add(jpeg(photo.substring(0, photo.lastIndexOf('/')), photo.substring(photo.lastIndexOf('/') + 1)));
+        }
+        files.add(thumb);
+        for (int i = 0; i < files.size(); i++) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, files.get(i).getPath());
+            row.put(MediaStore.Images.Media.DISPLAY_NAME, files.get(i).getName());
+            row.put(MediaStore.Images.Media.DATE_ADDED, 1700000000L - i);
+            row.put(MediaStore.Images.Media.SIZE, files.get(i).length());
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            paths.add(files.get(i).getPath());
+        }
+        paths.remove(thumb.getPath());
+        return paths;
+    }
+
+    /** The n-th cell's number badge of a photo grid. */
+    private static TextView badge(RecyclerView grid, int n) {
+        return grid.getChildAt(n).findViewById(R.id.ib_delete);
+    }
+
+    /** Logs in as evid_a and taps the 案件证据 tile on the home grid. */
+    private static EvidenceCaseListActivity openTool() {
+        MainActivity main = Ui.login("evid_a", "123456");
+        Ui.waitFor("the tool tile", () -> Ui.find(main.getWindow().getDecorView(), "案件证据") != null);
+        try {   // a second after the last tap: the tile's double-tap guard keeps it, static, from earlier tests
+            java.lang.reflect.Field last = com.calrira.app.zhfj.OneClick.AntiShake.class.getDeclaredField("lastTime");
+            last.setAccessible(true);
+            Ui.advance(Math.max(0, last.getLong(null) - android.os.SystemClock.elapsedRealtime()) + 1100);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        tap(row(main, "案件证据"));
+        return Ui.follow(EvidenceCaseListActivity.class);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list item (a RecyclerView child) showing the text. */
+    private static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View root, String text) {
+        View view = Ui.find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String title(Activity activity) {
+        return String.valueOf(((android.widget.TextView) activity.findViewById(R.id.title)).getText());
+    }
+
+    private static void waitText(Activity activity, String text) {
+        Ui.waitFor(text, () -> Ui.texts(activity).contains(text));
+    }
+
+    /** A noisy JPEG of about 300 KB under the external storage, so Luban really compresses it. */
+    static File jpeg(String dir, String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(name.hashCode());
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 600; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /** Fills in the evidence form: name, fact, date and time (the pickers' OK), the second stage. */
+    private static void fill(EvidenceUpActivity up, String name) {
+        ((EditText) up.findViewById(R.id.tv_item_right_name)).setText(name);
+        ((EditText) up.findViewById(R.id.tv_item_right_zjss)).setText(name + "的事实");
+        tap(up.findViewById(R.id.tv_item_right));
+        tap(((AlertDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));   // date
+        tap(((AlertDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));   // time
+        tap(up.findViewById(R.id.tv_item_right_jd));
+        Ui.waitFor("the stages", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        assertEquals(3, stages.getAdapter().getCount());
+        stages.performItemClick(null, 1, 1);
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void returnTo(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void myCasesShowTheirEvidenceCounts() {
+        EvidenceCaseListActivity list = openTool();
+        waitText(list, "城管罚〔2023〕092号");
+        assertEquals("我的案件证据", title(list));
+        assertTrue(Ui.texts(row(list, "城管罚〔2023〕091号")).contains("证据数 | 1"));
+        assertTrue(Ui.texts(row(list, "城管罚〔2023〕092号")).contains("未添加证据"));
+        assertFalse(Ui.texts(list).contains("城管罚〔2024〕001号"));
+    }
+
+    @Test
+    public void flipShowsMyUnfiledEvidence() {
+        EvidenceCaseListActivity list = openTool();
+        tap(list.findViewById(R.id.btn_right2));
+        waitText(list, "未立案垃圾照片");
+        assertEquals("未立案证据列表", title(list));
+        assertFalse(Ui.texts(list).contains("城管罚〔2023〕091号"));
+    }
+
+    @Test
+    public void unfiledEvidenceBoundToCaseLeavesTheList() {
+        EvidenceCaseListActivity list = openTool();
+        tap(list.findViewById(R.id.btn_right2));
+        waitText(list, "未立案待绑定照片");
+        tap(row(list, "未立案待绑定照片"));
+        CaseNumFillActivity fill = Ui.follow(CaseNumFillActivity.class);
+        waitText(fill, "证据事实：墙面张贴小广告");
+        ((android.widget.EditText) fill.findViewById(R.id.et_case_num)).setText("城管罚〔2023〕093号");
+        Ui.click(fill, "绑定案件");
+        Ui.waitFor("bound", fill::isFinishing);
+        assertEquals("绑定成功", Ui.toast());
+        returnTo(list, fill);
+        waitText(list, "未立案垃圾照片");
+        assertFalse(Ui.texts(list).contains("未立案待绑定照片"));
+    }
+
+    @Test
+    public void unfiledEvidenceUploadedWithAPhoto() throws Exception {
+        EvidenceCaseListActivity list = openTool();
+        tap(list.findViewById(R.id.btn_right2));
+        tap(list.findViewById(R.id.btn_right));
+        EvidenceUpActivity up = Ui.follow(EvidenceUpActivity.class);
+        ((EditText) up.findViewById(R.id.tv_anj_h)).setText("城管罚〔2023〕999号");
+        Ui.click(up, "查询");
+        Ui.waitFor("not found", () -> "未查询到该案件".equals(Ui.toast()));
+        ((EditText) up.findViewById(R.id.tv_anj_h)).setText("");
+        fill(up, "未立案上传照片");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = up.findViewById(R.id.re_view_pic);
+        tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
+        Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
+        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("DCIM", "upload.jpg"))));
+        Ui.waitFor("the photo and the add cell", () -> photos.getAdapter().getItemCount() == 2);
+        Ui.click(up, "上传");
+        Ui.waitFor("saved", up::isFinishing);
+        assertEquals("证据保存成功", Ui.toast());
+
+        returnTo(list, up);
+        waitText(list, "未立案上传照片");
+        NoFilingPictureAdapter grid = (NoFilingPictureAdapter) ((SwipeMenuRecyclerView) list.findViewById(R.id.recyclerview_2)).getOriginAdapter();
+        String picUrl = "";
+        for (java.util.Map<String, Object> row : grid.dataList) {
+            if ("未立案上传照片".equals(row.get("reason"))) picUrl = String.valueOf(row.get("picUrl"));
+        }
+        assertTrue(picUrl, picUrl.matches("http://127\\.0\\.0\\.1:\\d+/laweapp/upload/u\\d+\\.jpg"));
+    }
+
+    @Test
+    public void caseEvidenceTablesAndFullScreenImage() {
+        EvidenceCaseListActivity list = openTool();
+        waitText(list, "城管罚〔2023〕091号");
+        tap(row(list, "城管罚〔2023〕091号"));
+        EvidenceDetailActivity detail = Ui.follow(EvidenceDetailActivity.class);
+        waitText(detail, "占道现场照片");
+        String shown = Ui.texts(detail);
+        assertTrue(shown, shown.contains("城管罚〔2023〕091号") && shown.contains("证据当事人甲") && shown.contains("证据 1")
+                && shown.contains("调查取证阶段") && shown.contains("店外摆放货物约5平方米"));
+
+        RecyclerView images = ((RecyclerView) detail.findViewById(R.id.re_view_1)).getChildAt(0).findViewById(R.id.re_view_1);
+        Ui.waitFor("the image", () -> images.getChildCount() == 1);
+        tap(images.getChildAt(0));
+        EvidenceNewPictureViewActivity viewer = Ui.follow(EvidenceNewPictureViewActivity.class);
+        assertEquals("大图浏览 1/1", title(viewer));
+    }
+
+    @Test
+    public void evidenceAddedToACaseShowsInItsTablesAndCount() {
+        EvidenceCaseListActivity list = openTool();
+        waitText(list, "城管罚〔2023〕093号");
+        tap(row(list, "城管罚〔2023〕093号"));
+        EvidenceDetailActivity detail = Ui.follow(EvidenceDetailActivity.class);
+        tap(detail.findViewById(R.id.btn_right));
+        EvidenceUpActivity up = Ui.follow(EvidenceUpActivity.class);
+        assertEquals(View.GONE, up.findViewById(R.id.layout_aj_h_right).getVisibility());
+        fill(up, "补充询问笔录");
+        Ui.click(up, "上传");
+        Ui.waitFor("saved", up::isFinishing);
+
+        returnTo(detail, up);
+        RecyclerView cards = detail.findViewById(R.id.re_view_1);
+        Ui.waitFor("the new table", () -> Ui.texts(cards).contains("补充询问笔录"));
+        int count = cards.getAdapter().getItemCount();
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(detail.isFinishing());
+        returnTo(list, detail);
+        Ui.waitFor("the new count", () -> Ui.texts(row(list, "城管罚〔2023〕093号")).contains("证据数 | " + count));
+    }
+
+    @Test
+    public void localPhotosPickedInOrderGoBackAsResult20() throws Exception {
+        List<String> paths = library("DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg");
+        EvidencePhotoUpActivity picker = Ui.open(EvidencePhotoUpActivity.class, null);
+        ((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView grid = picker.findViewById(R.id.recy_photo);
+        Ui.waitFor("two photos and the camera cell", () -> grid.getChildCount() == 3);
+        tap(badge(grid, 1));
+        tap(badge(grid, 0));
+        assertEquals("2", badge(grid, 0).getText().toString());
+        tap(badge(grid, 1));   // unpicked: the other one moves up to 1
+        assertEquals("1", badge(grid, 0).getText().toString());
+        assertEquals("", badge(grid, 1).getText().toString());
+        tap(badge(grid, 1));
+        Ui.click(picker, "完成(2)");
+        assertEquals(20, shadowOf(picker).getResultCode());
+        List<String> back = new ArrayList<>();
+        for (PhotoImageInfo info : (ArrayList<PhotoImageInfo>) shadowOf(picker).getResultIntent().getSerializableExtra("dataList")) {
+            back.add(info.getUriPath());
+        }
+        assertEquals(paths, back);
+    }
+
+    @Test
+    public void albumPickerSwitchesAlbumsAndCompressesThePicks() throws Exception {
+        library("DCIM/Camera/c.jpg", "Pictures/Screens/d.jpg", "DCIM/Camera/e.jpg");
+        AllPhotoActivity picker = Ui.open(AllPhotoActivity.class, null);
+        RecyclerView grid = picker.findViewById(R.id.recy_photo);
+        Ui.waitFor("all three photos", () -> grid.getChildCount() == 3);
+        Ui.click(picker, "所有照片");
+        View albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.waitFor("the albums", () -> Ui.texts(albums).contains(".thumbnails"));
+        assertEquals("所有照片 | 3张 | Camera | 2张 | Screens | 1张 | .thumbnails | 1张 |", Ui.texts(albums));
+        tap(row(albums, "Camera"));
+        Ui.waitFor("the Camera album", () -> grid.getChildCount() == 2);
+        tap(badge(grid, 1));
+        tap(badge(grid, 0));
+        assertEquals("2", badge(grid, 0).getText().toString());
+        Ui.click(picker, "完成");
+        File luban = new File(Environment.getExternalStorageDirectory(), "Luban/image");
+        Ui.waitFor("both compressed", () -> luban.list() != null && luban.list().length == 2);
+    }
+
+    /** Opens the viewer on two server pictures at the second; picks, unpicks and saves the shown one. */
+    private static void viewerNumbersPicksAndSaves(Class<? extends Activity> type) throws Exception {
+        Ui.login("evid_a", "123456");
+        MyApplication.sApp.init();   // the start's SDK setup (the downloader), as the splash screen does
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), binder);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<PhotoImageInfo> pictures = new ArrayList<>();
+        for (String name : new String[]{"ev9102.png", "ev9103.png"}) {
+            pictures.add(new PhotoImageInfo("", "", Const.sServiceUrl + "files/" + name, "0", "-1"));
+        }
+        Activity viewer = Ui.open(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("pos", 1).putExtra("dataList", pictures));
+        TextView badge = viewer.findViewById(R.id.ib_delete);
+        android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.pager_photo);
+        assertEquals(1, pager.getCurrentItem());
+        tap(badge);
+        assertEquals("1", badge.getText().toString());
+        pager.setCurrentItem(0);
+        assertEquals("", badge.getText().toString());
+        tap(badge);
+        assertEquals("2", badge.getText().toString());
+        pager.setCurrentItem(1);
+        tap(badge);   // unpicked: the first page moves up to 1
+        pager.setCurrentItem(0);
+        assertEquals("1", badge.getText().toString());
+
+        Ui.click(viewer, "下载");
+        try { Ui.waitFor("saved", () -> {
+            Ui.advance(10);   // the downloader hands its results to the main thread in 10 ms batches
+            return "保存成功".equals(Ui.toast());
+        }); } catch (AssertionError e) { throw new AssertionError("DEBUG toast=" + Ui.toast() + " pics=" + java.util.Arrays.toString(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").list())); }
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(70, saved[0].length());   // the server's 1x1 PNG of ev9102
+    }
+
+    @Test
+    public void evidencePictureViewerNumbersPicksAndSavesTheShownPicture() throws Exception {
+        viewerNumbersPicksAndSaves(EvidencePictureViewActivity.class);
+    }
+
+    @Test
+    public void pictureViewerNumbersPicksAndSavesTheShownPicture() throws Exception {
+        viewerNumbersPicksAndSaves(PictureViewActivity.class);
+    }
+
+    @Test
+    public void oldUnfiledGridOpensAnItemAndTheUpload() {
+        Ui.login("evid_a", "123456");
+        NoFilingCaseActivity grid = Ui.open(NoFilingCaseActivity.class, null);
+        assertEquals("未立案列表", title(grid));
+        waitText(grid, "未立案垃圾照片");
+        tap(row(grid, "未立案垃圾照片"));
+        CaseNumFillActivity fill = Ui.follow(CaseNumFillActivity.class);
+        waitText(fill, "证据事实：路边堆放垃圾");
+        tap(grid.findViewById(R.id.btn_right));
+        assertEquals(0, Ui.follow(EvidenceUpActivity.class).getIntent().getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void testGalleryShowsLargePhotosAndEveryTapOpensSimpleProcedures() throws Exception {
+        library("DCIM/Camera/f.jpg", "DCIM/Camera/g.jpg");
+        TestPhotoActivity gallery = Ui.open(TestPhotoActivity.class, null);
+        RecyclerView grid = gallery.findViewById(R.id.view_pager);
+        Ui.waitFor("two photos and the add cell", () -> grid.getChildCount() == 3);
+        tap(grid.getChildAt(1).findViewById(R.id.iv_photo));
+        Ui.follow(EasyProgramListActivity.class);
+    }
+}

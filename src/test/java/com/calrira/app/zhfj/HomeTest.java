@@ -1,0 +1,440 @@
+package com.calrira.app.zhfj;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calrira.app.zhfj.bean.UserBean;
+import com.calrira.app.zhfj.ui.Chaxun.ChaxunListActivity;
+import com.calrira.app.zhfj.ui.Chaxun.ChaxunWebActivity;
+import com.calrira.app.zhfj.ui.Law.LawArticleDetailActivity;
+import com.calrira.app.zhfj.ui.Law.LawArticleListActivity;
+import com.calrira.app.zhfj.ui.Law.LawArticleSearchActivity;
+import com.calrira.app.zhfj.ui.ModuleModifyActivity;
+import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidenceCaseListActivity;
+import com.calrira.app.zhfj.ui.notice.NewPublicNoticeActivity;
+import com.calrira.app.zhfj.ui.notice.NoticeDetailActivity;
+import com.calrira.app.zhfj.ui.notice.NoticeInfoActivity;
+import com.calrira.app.zhfj.ui.notice.PublicNoticeActivity;
+import com.calrira.app.zhfj.ui.shangbNew.EventLisyActivity;
+import com.calrira.app.zhfj.ui.task.MyTaskListActivity;
+import com.calrira.app.zhfj.ui.yongyinsp.YongyinspActivity;
+import com.calrira.app.zhfj.ui.zlgz.ZelingChangeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: page, tool grid, fixed tiles, marquee, tool-set editing, notices and laws. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static RecyclerView grid(Activity main) {
+        return main.findViewById(R.id.recyclerView);
+    }
+
+    /** The labels of a grid's (or list's) rows, in order. */
+    private static List<String> labels(RecyclerView grid, int labelId) {
+        Ui.advance(100);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(labelId);
+            if (label != null) out.add(label.getText().toString());
+        }
+        return out;
+    }
+
+    private static View tile(RecyclerView grid, int labelId, String label) {
+        Ui.advance(100);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView text = grid.getChildAt(i).findViewById(labelId);
+            if (text != null && label.equals(text.getText().toString())) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no tile " + label + " in " + labels(grid, labelId));
+    }
+
+    /**
+     * Taps a home tool tile as a user does, a second after the last tap: the grid's double-tap
+     * guard (AntiShake, static) keeps the last tap's time from earlier tests too, and each test's
+     * clock starts afresh.
+     */
+    private static void tapTool(Activity main, String code) {
+        try {
+            java.lang.reflect.Field last = com.calrira.app.zhfj.OneClick.AntiShake.class.getDeclaredField("lastTime");
+            last.setAccessible(true);
+            Ui.advance(Math.max(0, last.getLong(null) - android.os.SystemClock.elapsedRealtime()) + 1100);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        tile(grid(main), R.id.item_tv_tool_name, code).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen the app started, past the system's permission prompts. */
+    private static Intent started() {
+        Intent intent;
+        do {
+            intent = Ui.nextStarted();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static MainActivity home(String user, String password) {
+        MainActivity main = Ui.login(user, password);
+        Ui.waitFor("the tool grid", () -> labels(grid(main), R.id.item_tv_tool_name).contains("全部"));
+        return main;
+    }
+
+    private static MainFragment homeFragment(MainActivity main) {
+        return (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homePageShowsCountsToolsAndBadges() {
+        MainActivity main = home("home_a", "123456");
+        com.calrira.app.zhfj.bean.HomeBean data = homeFragment(main).homeBean;
+        assertEquals(String.valueOf(data.getStatisticsCenterMap().getTodayAdd()), text(main, R.id.tv_case_today));
+        assertEquals(String.valueOf(data.getStatisticsCenterMap().getWeekTotal()), text(main, R.id.tv_case_week));
+        assertEquals(String.valueOf(data.getStatisticsBottomMap().getYgchaj()), text(main, R.id.tv_case_total));
+        assertEquals(String.valueOf(data.getStatisticsBottomMap().getFkje()), text(main, R.id.tv_fine));
+        assertTrue(data.getStatisticsBottomMap().getYgchaj() > 0);
+        // the marquee shows the newest notices, the grid the user's 13 tools then 全部
+        assertNotNull(Ui.find(main.findViewById(R.id.convenientBanner), "关于开展夏季市容环境专项整治的通知"));
+        List<String> tools = labels(grid(main), R.id.item_tv_tool_name);
+        assertEquals(14, tools.size());
+        assertEquals("事件上报", tools.get(0));
+        // pending counts: 2 approvals and 1 new task of home_a's own; seals pending for everyone
+        assertEquals("2", badge(main, "案件审批"));
+        assertEquals("1", badge(main, "我的任务"));
+        assertEquals(data.getStatisticsBottomMap().getYynum(), badge(main, "用印审批"));
+        TextView navBadge = main.findViewById(R.id.tv_badge_num);
+        assertEquals(View.VISIBLE, navBadge.getVisibility());
+        assertEquals("2", navBadge.getText().toString());
+    }
+
+    private static String badge(MainActivity main, String code) {
+        TextView badge = tile(grid(main), R.id.item_tv_tool_name, code).findViewById(R.id.item_tv_tool_badge);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    @Test
+    public void authErrorOnHomePageLogsOut() {
+        MainActivity main = home("home_a", "123456");
+        UserBean user = MyApplication.sApp.getUserInfo();
+        user.setToken("expired");
+        MyApplication.sApp.setUserInfo(user);
+        BottomNavigationView nav = main.findViewById(R.id.navigation);
+        nav.setSelectedItemId(R.id.navigation_user);
+        nav.setSelectedItemId(R.id.navigation_home);
+        Ui.follow(LoginActivity.class);
+        assertEquals("认证失败", Ui.toast());
+        assertNull(MyApplication.sApp.getUserInfo());
+    }
+
+    @Test
+    public void toolTilesOpenTheirScreens() {
+        MainActivity main = home("home_a", "123456");
+        Object[][] routes = {{"案件查询", ChaxunWebActivity.class}, {"事件上报", EventLisyActivity.class},
+                {"我的上报", EventLisyActivity.class}, {"信息公告", NoticeInfoActivity.class},
+                {"法律汇编", ChaxunWebActivity.class}, {"法律条文", LawArticleListActivity.class},
+                {"责令改正", ZelingChangeActivity.class}, {"简易程序", EasyProgramListActivity.class},
+                {"用印审批", YongyinspActivity.class}, {"案件证据", EvidenceCaseListActivity.class},
+                {"我的任务", MyTaskListActivity.class}};
+        for (Object[] route : routes) {
+            tapTool(main, (String) route[0]);
+            Intent started = started();
+            assertEquals((String) route[0], ((Class<?>) route[1]).getName(), started.getComponent().getClassName());
+            if ("法律汇编".equals(route[0])) assertEquals(1, started.getIntExtra("flag", -1));
+            if ("法律条文".equals(route[0])) assertEquals(0, started.getIntExtra("click", -1));
+        }
+        tapTool(main, "电子书库");
+        assertEquals("暂时未开放，请稍后！", Ui.toast());
+        assertNull(started());
+
+        // a double tap opens one screen
+        tapTool(main, "信息公告");
+        tile(grid(main), R.id.item_tv_tool_name, "信息公告").performClick();
+        assertNotNull(started());
+        assertNull(started());
+
+        tapTool(main, "案件审批");
+        assertEquals(R.id.navigation_shenpi, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
+
+        MainActivity noSeal = home("home_b", "123456");
+        tapTool(noSeal, "用印审批");
+        assertEquals("您没有权限", Ui.toast());
+        assertNull(started());
+    }
+
+    @Test
+    public void fixedTilesShowDialogsForTheDemoUser() {
+        MainActivity main = home("demo_user", "demo123");
+        click(main.findViewById(R.id.layout_jycx));
+        assertEquals(EasyProgramListActivity.class.getName(), started().getComponent().getClassName());
+        String[][] tiles = {{"layout_ptcx", "一般程序：" + text(main, R.id.tv_ybcx) + "起"},
+                {"layout_aj", "一共查获案件：" + text(main, R.id.tv_case_total) + "起"},
+                {"layout_fkje", "罚款金额：" + text(main, R.id.tv_fine) + "元"}};
+        for (String[] t : tiles) {
+            click(main.findViewById(main.getResources().getIdentifier(t[0], "id", main.getPackageName())));
+            assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains(t[1]));
+            Ui.click(main, "确定");
+            assertNull(Ui.dialog());
+        }
+        assertNull(started());
+
+        // anyone else: 一般程序 opens the case query
+        MainActivity other = home("home_a", "123456");
+        click(other.findViewById(R.id.layout_ptcx));
+        Intent query = started();
+        assertEquals(ChaxunWebActivity.class.getName(), query.getComponent().getClassName());
+        assertEquals(0, query.getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void marqueeOpensTheNotice() {
+        MainActivity main = home("home_a", "123456");
+        View item = (View) Ui.find(main.findViewById(R.id.convenientBanner), "关于开展夏季市容环境专项整治的通知").getParent();
+        click(item);
+        NoticeDetailActivity detail = Ui.follow(NoticeDetailActivity.class);
+        assertEquals("21", detail.getIntent().getStringExtra("newId"));
+        Ui.waitFor("the notice", () -> text(detail, R.id.tv_title).equals("关于开展夏季市容环境专项整治的通知"));
+        assertEquals("局办公室", text(detail, R.id.tv_content_name));
+    }
+
+    private static ImageView mark(RecyclerView grid, String label) {
+        return tile(grid, R.id.tv_name, label).findViewById(R.id.image_type);
+    }
+
+    private static int markRes(RecyclerView grid, String label) {
+        return shadowOf(mark(grid, label).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Long-press on one tile and drag it onto another, as a finger does. */
+    private static void drag(RecyclerView grid, View from, View to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x0 = from.getLeft() + from.getWidth() / 2f, y0 = from.getTop() + from.getHeight() / 2f;
+        // past the target's middle, as ItemTouchHelper wants before it swaps
+        float x1 = to.getLeft() + to.getWidth() / 2f + Math.signum(to.getLeft() - from.getLeft()) * to.getWidth() / 3f;
+        float y1 = to.getTop() + to.getHeight() / 2f + Math.signum(to.getTop() - from.getTop()) * to.getHeight() / 3f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        Ui.advance(800);
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800 + i * 20, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+            Ui.advance(20);
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x1, y1, 0));
+        Ui.advance(500);
+    }
+
+    @Test
+    public void editToolSetAndSave() {
+        MainActivity main = home("home_c", "123456");
+        tapTool(main, "全部");
+        ModuleModifyActivity edit = Ui.follow(ModuleModifyActivity.class);
+        RecyclerView mine = edit.findViewById(R.id.recycler_module_selected);
+        RecyclerView all = edit.findViewById(R.id.recycler_module_all);
+        Ui.waitFor("all tools", () -> all.getAdapter().getItemCount() == 13);
+        assertEquals(java.util.Arrays.asList("事件上报", "信息公告", "法律条文"), labels(mine, R.id.tv_name));
+        assertEquals(R.drawable.module_selected, markRes(all, "信息公告"));
+
+        click(tile(mine, R.id.tv_name, "事件上报"));
+        assertEquals(R.drawable.module_add, markRes(all, "事件上报"));
+        click(tile(all, R.id.tv_name, "简易程序"));
+        click(tile(all, R.id.tv_name, "简易程序"));
+        assertEquals(R.drawable.module_selected, markRes(all, "简易程序"));
+        assertEquals(java.util.Arrays.asList("信息公告", "法律条文", "简易程序"), labels(mine, R.id.tv_name));
+        drag(mine, tile(mine, R.id.tv_name, "信息公告"), tile(mine, R.id.tv_name, "法律条文"));
+        assertEquals(java.util.Arrays.asList("法律条文", "信息公告", "简易程序"), labels(mine, R.id.tv_name));
+
+        Ui.click(edit, "完成");
+        Ui.waitFor("saved", edit::isFinishing);
+        assertEquals("保存成功", Ui.toast());
+        shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        Ui.waitFor("the saved tools", () -> labels(grid(main), R.id.item_tv_tool_name)
+                .equals(java.util.Arrays.asList("法律条文", "信息公告", "简易程序", "全部")));
+    }
+
+    @Test
+    public void toolSetRulesForSealAndEmptySelection() {
+        MainActivity main = home("home_d", "123456");
+        tapTool(main, "全部");
+        ModuleModifyActivity edit = Ui.follow(ModuleModifyActivity.class);
+        RecyclerView mine = edit.findViewById(R.id.recycler_module_selected);
+        RecyclerView all = edit.findViewById(R.id.recycler_module_all);
+        Ui.waitFor("all tools", () -> all.getAdapter().getItemCount() == 13);
+        // isShow "1": 用印审批 is refused and stays unselected
+        click(tile(all, R.id.tv_name, "用印审批"));
+        assertEquals("您没有用印审批权限", Ui.toast());
+        assertEquals(R.drawable.module_add, markRes(all, "用印审批"));
+        assertEquals(java.util.Collections.singletonList("信息公告"), labels(mine, R.id.tv_name));
+
+        click(tile(mine, R.id.tv_name, "信息公告"));
+        assertTrue(labels(mine, R.id.tv_name).isEmpty());
+        Ui.click(edit, "完成");
+        assertEquals("至少选择一个工具", Ui.toast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void noticesByCategoryAndDetail() {
+        MainActivity main = home("home_a", "123456");
+        tapTool(main, "信息公告");
+        NoticeInfoActivity notices = Ui.follow(NoticeInfoActivity.class);
+        TabLayout tabs = notices.findViewById(R.id.tab_layout);
+        Ui.waitFor("the categories", () -> tabs.getTabCount() == 3);
+        assertEquals("工作动态", tabs.getTabAt(1).getText().toString());
+        Ui.waitFor("the first list", () -> Ui.texts(notices).contains("移动执法终端使用规范"));
+
+        tabs.getTabAt(1).select();
+        Ui.waitFor("the second list", () -> Ui.find(notices.getWindow().getDecorView(), "二大队完成违法建设拆除工作") != null);
+        View row = Ui.find(notices.getWindow().getDecorView(), "二大队完成违法建设拆除工作");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+        NoticeDetailActivity detail = Ui.follow(NoticeDetailActivity.class);
+        Ui.waitFor("the notice", () -> text(detail, R.id.tv_title).equals("二大队完成违法建设拆除工作"));
+        assertEquals("执法二大队", text(detail, R.id.tv_content_name));
+        assertFalse(text(detail, R.id.tv_content_time).isEmpty());
+        String html = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("依法拆除违法建设3处"));
+    }
+
+    private static List<String> lawTitles(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView_tree);
+        return labels(rows, R.id.item_tv_law_title);
+    }
+
+    @Test
+    public void lawArticlesPagedFilteredAndPickedForTheCaseQuery() {
+        MainActivity main = home("home_a", "123456");
+        tapTool(main, "案件查询");
+        Ui.follow(ChaxunWebActivity.class);
+        ChaxunListActivity query = Ui.follow(ChaxunListActivity.class);
+        click(query.findViewById(R.id.tv_reason));
+        LawArticleListActivity list = Ui.follow(LawArticleListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView_tree);
+        Ui.waitFor("page 1", () -> rows.getAdapter().getItemCount() == 10 + 1);   // and the load-more footer
+        rows.smoothScrollToPosition(10);
+        Ui.waitFor("page 2", () -> rows.getAdapter().getItemCount() == 11 + 1);
+
+        // the tree: the leaf group 其他, then 城市管理 › 园林绿化
+        click(list.findViewById(R.id.btn_right2));
+        ExpandableListView tree = list.findViewById(R.id.rv_tree);
+        Ui.waitFor("the tree", () -> Ui.find(tree, "其他") != null);
+        View other = (View) Ui.find(tree, "其他").getParent();
+        tree.performItemClick(other, tree.getPositionForView(other), 0);
+        Ui.waitFor("其他", () -> lawTitles(list).equals(java.util.Arrays.asList("擅自设置户外广告", "擅自饲养家畜家禽", "损毁环境卫生设施")));
+        click(list.findViewById(R.id.btn_right2));
+        View city = (View) Ui.find(tree, "城市管理").getParent();
+        tree.performItemClick(city, tree.getPositionForView(city), 0);
+        Ui.advance(100);
+        View green = (View) Ui.find(tree, "园林绿化").getParent();
+        tree.performItemClick(green, tree.getPositionForView(green), 0);
+        Ui.waitFor("园林绿化", () -> lawTitles(list).equals(java.util.Collections.singletonList("擅自砍伐城市树木")));
+
+        click(tile(rows, R.id.item_tv_law_title, "擅自砍伐城市树木"));
+        LawArticleDetailActivity detail = Ui.follow(LawArticleDetailActivity.class);
+        assertEquals("B001", text(detail, R.id.tv_law_code));
+        click(detail.findViewById(R.id.btn_law_select));
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue(list.isFinishing());
+        assertEquals(31, shadowOf(list).getResultCode());
+        Intent picked = shadowOf(list).getResultIntent();
+        assertEquals("《城市绿化条例》第二十六条", picked.getStringExtra("cfyj"));
+        assertEquals("《城市绿化条例》第二十条", picked.getStringExtra("rdyj"));
+        shadowOf(query).receiveResult(list.getIntent(), 31, picked);
+        assertEquals("擅自砍伐城市树木", text(query, R.id.tv_reason));
+    }
+
+    @Test
+    public void lawSearchKeepsHistoryAndQuickTagsFilter() {
+        MainActivity main = home("home_a", "123456");
+        tapTool(main, "法律条文");
+        LawArticleListActivity list = Ui.follow(LawArticleListActivity.class);
+        Ui.waitFor("the laws", () -> lawTitles(list).contains("擅自占道经营"));
+
+        click(list.findViewById(R.id.btn_right));
+        LawArticleSearchActivity search = Ui.follow(LawArticleSearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("焚烧");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        Intent first = search.getIntent();
+        shadowOf(list).receiveResult(first, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Ui.waitFor("the search", () -> lawTitles(list).equals(java.util.Collections.singletonList("露天焚烧垃圾")));
+
+        click(list.findViewById(R.id.btn_right));
+        LawArticleSearchActivity again = Ui.follow(LawArticleSearchActivity.class);
+        assertNotNull(Ui.find(again.findViewById(R.id.mFlowHistory), "焚烧"));
+        Ui.waitFor("the quick tags", () -> Ui.find(again.findViewById(R.id.recyclerViewFast), "违法建设") != null);
+        click(Ui.find(again.findViewById(R.id.recyclerViewFast), "违法建设"));
+        assertEquals("201", shadowOf(again).getResultIntent().getStringExtra("fileid"));
+        shadowOf(list).receiveResult(again.getIntent(), 13, shadowOf(again).getResultIntent());
+        // the quick tag keeps the typed search: 违法建设 laws containing 焚烧 — none
+        Ui.waitFor("the tag filter", () -> lawTitles(list).isEmpty());
+
+        click(list.findViewById(R.id.btn_right));
+        LawArticleSearchActivity third = Ui.follow(LawArticleSearchActivity.class);
+        click(Ui.find(third.findViewById(R.id.mFlowHistory), "焚烧"));
+        assertEquals("焚烧", shadowOf(third).getResultIntent().getStringExtra("content"));
+        click(third.findViewById(R.id.img_view_delete));
+        assertEquals(0, ((ViewGroup) third.findViewById(R.id.mFlowHistory)).getChildCount());
+        assertTrue(MyApplication.sApp.getKcInfo().isEmpty());
+    }
+
+    @Test
+    public void publishNoticePages() throws Exception {
+        Ui.login("home_a", "123456");
+        NewPublicNoticeActivity page = Ui.open(NewPublicNoticeActivity.class, null);
+        String url = shadowOf((WebView) page.findViewById(R.id.web_main)).getLastLoadedUrl();
+        assertEquals(com.calrira.app.zhfj.constant.Const.sServiceUrl + "user!addNotice.action?token="
+                + MyApplication.sApp.getUserInfo().getToken(), url);
+        okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        assertTrue(served.body().string().contains("name=\"title\""));
+
+        PublicNoticeActivity form = Ui.open(PublicNoticeActivity.class, null);
+        ((EditText) form.findViewById(R.id.et_pub_content)).setText("夜市整治");
+        assertEquals("已输入4个字", text(form, R.id.tv_num));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = form.findViewById(R.id.recyclerView);
+        Ui.advance(100);
+        click(photos.getChildAt(0).findViewById(R.id.item_img_photo));
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+    }
+}
