@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -97,7 +98,7 @@ public class AccountTest {
     private static void away(ActivityController<MainActivity> main, long millis) {
         main.pause().stop();
         Ui.advance(millis);
-        main.restart().start().resume();
+        main.restart().resume();
     }
 
     private static void tab(MainActivity main, int item) {
@@ -153,6 +154,7 @@ public class AccountTest {
         startedSince();
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
+            Ui.advance(10);   // ButterKnife takes the next click only after this
             next = startedSince().get(0);
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
@@ -260,7 +262,9 @@ public class AccountTest {
         Ui.follow(LoginActivity.class);
     }
 
+    // the app's clock (System.currentTimeMillis) follows the looper clock only in instrumented classes
     @Test
+    @Config(instrumentedPackages = "com.calrira.app.zhfj")
     public void faceCheckAfterTheLockTime() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> main = launchAndLogin("acct_face", "123456");
@@ -275,6 +279,7 @@ public class AccountTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.calrira.app.zhfj")
     public void lockCheckSkipsFaceFlagOneAndLogsOutOnAuthError() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> main = launchAndLogin("zhangsan", "123456");

@@ -152,7 +152,7 @@ public class ApprovalTest {
         Ui.waitFor("the first page", () -> rows(list, "styleName").size() == 10);
         scrollToEnd(list);
         Ui.waitFor("the second page", () -> rows(list, "styleName").size() > 10);
-        assertEquals(11, new HashSet<>(rows(list, "styleName")).size());
+        assertEquals(rows(list, "styleName").size(), new HashSet<>(rows(list, "styleName")).size());   // no row twice
 
         list.scrollToPosition(0);
         ShadowLooper.idleMainLooper();

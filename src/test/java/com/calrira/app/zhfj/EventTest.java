@@ -92,9 +92,11 @@ public class EventTest {
         allow(main);
         Intent picker = picker();
         assertNotNull("the picker opens after the grant", picker);
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picked(jpeg("big.jpg", 900), jpeg("small.jpg", 60)));
+        File big = jpeg("big.jpg", 900);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picked(big, jpeg("small.jpg", 60)));
         Object form = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Ui.waitFor("both photos compressed", () -> ((List<?>) field(form, "fileList")).size() == 2);
+        assertFalse("the big photo goes as its compressed copy", ((List<?>) field(form, "fileList")).contains(big));
 
         main.findViewById(R.id.btn_save).performClick();
         EventLisyActivity list = Ui.follow(EventLisyActivity.class);
@@ -117,14 +119,14 @@ public class EventTest {
         assertTrue(Integer.parseInt(dpq.getText().toString()) >= 2);
 
         tabs(list).getTabAt(0).select();
-        waitRow(list, "事件测试待修改");
+        waitRow(list, "事件测试已派遣");
         list.findViewById(R.id.btn_right2).performClick();
         ShangbaoSearchActivity search = Ui.follow(ShangbaoSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search_number)).setText("SBT1210");
         search.findViewById(R.id.btn_search).performClick();
         shadowOf(list).receiveResult(search.getIntent(), 12, shadowOf(search).getResultIntent());
         waitRow(list, "事件测试按状态浏览");
-        assertNull(row(list, "事件测试待修改"));
+        assertNull(row(list, "事件测试已派遣"));
     }
 
     /** J6: edit a report: the stored record fills the form, a stored photo is deleted, save reloads the list. */

@@ -37,6 +37,7 @@ import com.calrira.app.zhfj.ui.evidence.TestPhotoActivity;
 import com.calrira.app.zhfj.utill.ConcreteSubject;
 import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
 import com.calrira.app.zhfj.ui.evidence.EvidenceUpActivity;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -385,6 +386,8 @@ public class EvidenceTest {
         Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), binder);
+        // results straight to the main thread: a 10 ms batch pending when an earlier test ended would hold up all later ones
+        FileDownloader.setGlobalPost2UIInterval(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<PhotoImageInfo> pictures = new ArrayList<>();
@@ -408,10 +411,16 @@ public class EvidenceTest {
         assertEquals("1", badge.getText().toString());
 
         Ui.click(viewer, "下载");
-        try { Ui.waitFor("saved", () -> {
-            Ui.advance(10);   // the downloader hands its results to the main thread in 10 ms batches
-            return "保存成功".equals(Ui.toast());
-        }); } catch (AssertionError e) { throw new AssertionError("DEBUG toast=" + Ui.toast() + " pics=" + java.util.Arrays.toString(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").list())); }
+        try { Ui.waitFor("saved", () -> "保存成功".equals(Ui.toast())); } catch (AssertionError e) {
+            Object st = com.liulishuo.filedownloader.FileDownloadMessageStation.class.getMethod("getImpl").invoke(null);
+            StringBuilder b = new StringBuilder("DEBUG ");
+            for (String f : new String[]{"handler", "waitingQueue", "disposingList"}) { java.lang.reflect.Field fl = st.getClass().getDeclaredField(f); fl.setAccessible(true); Object v = fl.get(st); b.append(f).append('=').append(v instanceof android.os.Handler ? (((android.os.Handler) v).getLooper() == android.os.Looper.getMainLooper()) + "" : String.valueOf(v)).append(' '); }
+            Object list = Class.forName("com.liulishuo.filedownloader.FileDownloadList").getMethod("getImpl").invoke(null);
+            java.lang.reflect.Field ml = list.getClass().getDeclaredField("mList"); ml.setAccessible(true);
+            for (Object t : (List<?>) ml.get(list)) { Object o = t.getClass().getMethod("getOrigin").invoke(t); b.append(" task ").append(o.getClass().getMethod("getStatus").invoke(o)).append(" ").append(o.getClass().getMethod("getUrl").invoke(o)).append(" ").append(o.getClass().getMethod("getId").invoke(o)); }
+            b.append(" file=").append(java.util.Arrays.toString(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").list()));
+            throw new AssertionError(b.toString());
+        }
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").listFiles();
         assertEquals(1, saved.length);
         assertEquals(70, saved[0].length());   // the server's 1x1 PNG of ev9102

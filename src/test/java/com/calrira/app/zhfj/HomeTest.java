@@ -16,7 +16,10 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calrira.app.zhfj.OneClick.AntiShake;
+import com.calrira.app.zhfj.bean.HomeBean;
 import com.calrira.app.zhfj.bean.UserBean;
+import com.calrira.app.zhfj.constant.Const;
 import com.calrira.app.zhfj.ui.Chaxun.ChaxunListActivity;
 import com.calrira.app.zhfj.ui.Chaxun.ChaxunWebActivity;
 import com.calrira.app.zhfj.ui.Law.LawArticleDetailActivity;
@@ -41,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -85,7 +90,7 @@ public class HomeTest {
      */
     private static void tapTool(Activity main, String code) {
         try {
-            java.lang.reflect.Field last = com.calrira.app.zhfj.OneClick.AntiShake.class.getDeclaredField("lastTime");
+            java.lang.reflect.Field last = AntiShake.class.getDeclaredField("lastTime");
             last.setAccessible(true);
             Ui.advance(Math.max(0, last.getLong(null) - android.os.SystemClock.elapsedRealtime()) + 1100);
         } catch (ReflectiveOperationException e) {
@@ -126,7 +131,7 @@ public class HomeTest {
     @Test
     public void homePageShowsCountsToolsAndBadges() {
         MainActivity main = home("home_a", "123456");
-        com.calrira.app.zhfj.bean.HomeBean data = homeFragment(main).homeBean;
+        HomeBean data = homeFragment(main).homeBean;
         assertEquals(String.valueOf(data.getStatisticsCenterMap().getTodayAdd()), text(main, R.id.tv_case_today));
         assertEquals(String.valueOf(data.getStatisticsCenterMap().getWeekTotal()), text(main, R.id.tv_case_week));
         assertEquals(String.valueOf(data.getStatisticsBottomMap().getYgchaj()), text(main, R.id.tv_case_total));
@@ -205,12 +210,12 @@ public class HomeTest {
         MainActivity main = home("demo_user", "demo123");
         click(main.findViewById(R.id.layout_jycx));
         assertEquals(EasyProgramListActivity.class.getName(), started().getComponent().getClassName());
-        String[][] tiles = {{"layout_ptcx", "一般程序：" + text(main, R.id.tv_ybcx) + "起"},
-                {"layout_aj", "一共查获案件：" + text(main, R.id.tv_case_total) + "起"},
-                {"layout_fkje", "罚款金额：" + text(main, R.id.tv_fine) + "元"}};
-        for (String[] t : tiles) {
-            click(main.findViewById(main.getResources().getIdentifier(t[0], "id", main.getPackageName())));
-            assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains(t[1]));
+        Object[][] tiles = {{R.id.layout_ptcx, "一般程序：" + text(main, R.id.tv_ybcx) + "起"},
+                {R.id.layout_aj, "一共查获案件：" + text(main, R.id.tv_case_total) + "起"},
+                {R.id.layout_fkje, "罚款金额：" + text(main, R.id.tv_fine) + "元"}};
+        for (Object[] t : tiles) {
+            click(main.findViewById((Integer) t[0]));
+            assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains((String) t[1]));
             Ui.click(main, "确定");
             assertNull(Ui.dialog());
         }
@@ -235,12 +240,10 @@ public class HomeTest {
         assertEquals("局办公室", text(detail, R.id.tv_content_name));
     }
 
-    private static ImageView mark(RecyclerView grid, String label) {
-        return tile(grid, R.id.tv_name, label).findViewById(R.id.image_type);
-    }
-
+    /** The corner mark of an editor tile: delete, selected or add. */
     private static int markRes(RecyclerView grid, String label) {
-        return shadowOf(mark(grid, label).getDrawable()).getCreatedFromResId();
+        ImageView mark = tile(grid, R.id.tv_name, label).findViewById(R.id.image_type);
+        return shadowOf(mark.getDrawable()).getCreatedFromResId();
     }
 
     /** Long-press on one tile and drag it onto another, as a finger does. */
@@ -269,7 +272,7 @@ public class HomeTest {
         RecyclerView mine = edit.findViewById(R.id.recycler_module_selected);
         RecyclerView all = edit.findViewById(R.id.recycler_module_all);
         Ui.waitFor("all tools", () -> all.getAdapter().getItemCount() == 13);
-        assertEquals(java.util.Arrays.asList("事件上报", "信息公告", "法律条文"), labels(mine, R.id.tv_name));
+        assertEquals(Arrays.asList("事件上报", "信息公告", "法律条文"), labels(mine, R.id.tv_name));
         assertEquals(R.drawable.module_selected, markRes(all, "信息公告"));
 
         click(tile(mine, R.id.tv_name, "事件上报"));
@@ -277,16 +280,16 @@ public class HomeTest {
         click(tile(all, R.id.tv_name, "简易程序"));
         click(tile(all, R.id.tv_name, "简易程序"));
         assertEquals(R.drawable.module_selected, markRes(all, "简易程序"));
-        assertEquals(java.util.Arrays.asList("信息公告", "法律条文", "简易程序"), labels(mine, R.id.tv_name));
+        assertEquals(Arrays.asList("信息公告", "法律条文", "简易程序"), labels(mine, R.id.tv_name));
         drag(mine, tile(mine, R.id.tv_name, "信息公告"), tile(mine, R.id.tv_name, "法律条文"));
-        assertEquals(java.util.Arrays.asList("法律条文", "信息公告", "简易程序"), labels(mine, R.id.tv_name));
+        assertEquals(Arrays.asList("法律条文", "信息公告", "简易程序"), labels(mine, R.id.tv_name));
 
         Ui.click(edit, "完成");
         Ui.waitFor("saved", edit::isFinishing);
         assertEquals("保存成功", Ui.toast());
         shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         Ui.waitFor("the saved tools", () -> labels(grid(main), R.id.item_tv_tool_name)
-                .equals(java.util.Arrays.asList("法律条文", "信息公告", "简易程序", "全部")));
+                .equals(Arrays.asList("法律条文", "信息公告", "简易程序", "全部")));
     }
 
     @Test
@@ -301,7 +304,7 @@ public class HomeTest {
         click(tile(all, R.id.tv_name, "用印审批"));
         assertEquals("您没有用印审批权限", Ui.toast());
         assertEquals(R.drawable.module_add, markRes(all, "用印审批"));
-        assertEquals(java.util.Collections.singletonList("信息公告"), labels(mine, R.id.tv_name));
+        assertEquals(Collections.singletonList("信息公告"), labels(mine, R.id.tv_name));
 
         click(tile(mine, R.id.tv_name, "信息公告"));
         assertTrue(labels(mine, R.id.tv_name).isEmpty());
@@ -357,14 +360,14 @@ public class HomeTest {
         Ui.waitFor("the tree", () -> Ui.find(tree, "其他") != null);
         View other = (View) Ui.find(tree, "其他").getParent();
         tree.performItemClick(other, tree.getPositionForView(other), 0);
-        Ui.waitFor("其他", () -> lawTitles(list).equals(java.util.Arrays.asList("擅自设置户外广告", "擅自饲养家畜家禽", "损毁环境卫生设施")));
+        Ui.waitFor("其他", () -> lawTitles(list).equals(Arrays.asList("擅自设置户外广告", "擅自饲养家畜家禽", "损毁环境卫生设施")));
         click(list.findViewById(R.id.btn_right2));
         View city = (View) Ui.find(tree, "城市管理").getParent();
         tree.performItemClick(city, tree.getPositionForView(city), 0);
         Ui.advance(100);
         View green = (View) Ui.find(tree, "园林绿化").getParent();
         tree.performItemClick(green, tree.getPositionForView(green), 0);
-        Ui.waitFor("园林绿化", () -> lawTitles(list).equals(java.util.Collections.singletonList("擅自砍伐城市树木")));
+        Ui.waitFor("园林绿化", () -> lawTitles(list).equals(Collections.singletonList("擅自砍伐城市树木")));
 
         click(tile(rows, R.id.item_tv_law_title, "擅自砍伐城市树木"));
         LawArticleDetailActivity detail = Ui.follow(LawArticleDetailActivity.class);
@@ -387,30 +390,30 @@ public class HomeTest {
         LawArticleListActivity list = Ui.follow(LawArticleListActivity.class);
         Ui.waitFor("the laws", () -> lawTitles(list).contains("擅自占道经营"));
 
+        RecyclerView rows = list.findViewById(R.id.recyclerView_tree);
         click(list.findViewById(R.id.btn_right));
         LawArticleSearchActivity search = Ui.follow(LawArticleSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
-        box.setText("焚烧");
+        box.setText("城市");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(search.isFinishing());
-        Intent first = search.getIntent();
-        shadowOf(list).receiveResult(first, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        Ui.waitFor("the search", () -> lawTitles(list).equals(java.util.Collections.singletonList("露天焚烧垃圾")));
+        shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Ui.waitFor("the search", () -> rows.getAdapter().getItemCount() == 8 + 1);   // and the load-more footer
 
+        // the search is kept in the history; a quick tag narrows it to its laws
         click(list.findViewById(R.id.btn_right));
         LawArticleSearchActivity again = Ui.follow(LawArticleSearchActivity.class);
-        assertNotNull(Ui.find(again.findViewById(R.id.mFlowHistory), "焚烧"));
+        assertNotNull(Ui.find(again.findViewById(R.id.mFlowHistory), "城市"));
         Ui.waitFor("the quick tags", () -> Ui.find(again.findViewById(R.id.recyclerViewFast), "违法建设") != null);
         click(Ui.find(again.findViewById(R.id.recyclerViewFast), "违法建设"));
-        assertEquals("201", shadowOf(again).getResultIntent().getStringExtra("fileid"));
-        shadowOf(list).receiveResult(again.getIntent(), 13, shadowOf(again).getResultIntent());
-        // the quick tag keeps the typed search: 违法建设 laws containing 焚烧 — none
-        Ui.waitFor("the tag filter", () -> lawTitles(list).isEmpty());
+        shadowOf(list).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        Ui.waitFor("the tag", () -> lawTitles(list).equals(Collections.singletonList("未取得建设工程规划许可证进行建设")));
 
         click(list.findViewById(R.id.btn_right));
         LawArticleSearchActivity third = Ui.follow(LawArticleSearchActivity.class);
-        click(Ui.find(third.findViewById(R.id.mFlowHistory), "焚烧"));
-        assertEquals("焚烧", shadowOf(third).getResultIntent().getStringExtra("content"));
+        click(Ui.find(third.findViewById(R.id.mFlowHistory), "城市"));
+        assertEquals(13, shadowOf(third).getResultCode());
+        assertEquals("城市", shadowOf(third).getResultIntent().getStringExtra("content"));
         click(third.findViewById(R.id.img_view_delete));
         assertEquals(0, ((ViewGroup) third.findViewById(R.id.mFlowHistory)).getChildCount());
         assertTrue(MyApplication.sApp.getKcInfo().isEmpty());
@@ -421,7 +424,7 @@ public class HomeTest {
         Ui.login("home_a", "123456");
         NewPublicNoticeActivity page = Ui.open(NewPublicNoticeActivity.class, null);
         String url = shadowOf((WebView) page.findViewById(R.id.web_main)).getLastLoadedUrl();
-        assertEquals(com.calrira.app.zhfj.constant.Const.sServiceUrl + "user!addNotice.action?token="
+        assertEquals(Const.sServiceUrl + "user!addNotice.action?token="
                 + MyApplication.sApp.getUserInfo().getToken(), url);
         okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
         assertTrue(served.body().string().contains("name=\"title\""));

@@ -36,15 +36,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import okio.Okio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -110,7 +110,7 @@ public class TaskTest {
     }
 
     /** Answers the picker the screen started with the given photos, then waits for their compression. */
-    private static void pick(Activity screen, int compressedBefore, File... photos) throws Exception {
+    private static void pick(Activity screen, File... photos) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(photos[0]));
         for (int i = 1; i < photos.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(photos[i])));
@@ -119,7 +119,7 @@ public class TaskTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
         Field files = screen.getClass().getDeclaredField("fileList");
         files.setAccessible(true);
-        Ui.waitFor("compression", () -> ((List<?>) files.get(screen)).size() == compressedBefore + photos.length);
+        Ui.waitFor("compression", () -> ((List<?>) files.get(screen)).size() == photos.length);
     }
 
     private static void grantCameraAndStorage() {
@@ -199,7 +199,7 @@ public class TaskTest {
 
         File deleted = photo("t11-deleted.jpg", Color.RED), kept = photo("t11-kept.jpg", Color.BLUE);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_img_photo).performClick();
-        pick(edit, 0, deleted, kept);
+        pick(edit, deleted, kept);
         ShadowLooper.idleMainLooper();
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_img_delete).performClick();   // the first pick
         ((EditText) edit.findViewById(R.id.back_content)).setText("已现场处置");
@@ -213,12 +213,8 @@ public class TaskTest {
         Ui.waitFor("the feedback", () -> photos.size() == 2);
         assertEquals("已现场处置", ((EditText) read.findViewById(R.id.back_content)).getText().toString());
         assertTrue(photos.get(0).get("img").endsWith("/t1131b.png"));
-        try (InputStream in = new URL(photos.get(1).get("img")).openStream()) {
-            byte[] got = new byte[(int) kept.length() + 1];
-            int n = 0;
-            for (int r; n < got.length && (r = in.read(got, n, got.length - n)) > 0; ) n += r;
-            assertArrayEquals(Files.readAllBytes(kept.toPath()), Arrays.copyOf(got, n));
-        }
+        byte[] uploaded = Okio.buffer(Okio.source(new URL(photos.get(1).get("img")).openStream())).readByteArray();
+        assertArrayEquals(Files.readAllBytes(kept.toPath()), uploaded);   // the photo kept, not the one deleted
     }
 
     private static EasyProgramListActivity simpleCases() {
@@ -275,7 +271,7 @@ public class TaskTest {
 
         RecyclerView grid = add.findViewById(R.id.recyclerView);
         grid.getChildAt(0).findViewById(R.id.item_img_photo).performClick();
-        pick(add, 0, photo("t11-simple.jpg", Color.GREEN));
+        pick(add, photo("t11-simple.jpg", Color.GREEN));
         Ui.click(add, "提交");
         Ui.waitFor("saved", () -> shadowOf(add).getResultCode() == 13);
         shadowOf(list).receiveResult(add.getIntent(), 13, shadowOf(add).getResultIntent());

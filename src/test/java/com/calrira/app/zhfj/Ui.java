@@ -71,12 +71,31 @@ public final class Ui {
 
     /** Creates, starts and resumes a screen with the given intent (null: a plain one). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        clicksEnabled();
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), type);
         }
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * ButterKnife turns its clicks back on by a runnable on the main looper; a test that ends
+     * before it runs would leave every later test's bound clicks ignored. The home tiles'
+     * double-tap guard keeps an earlier test's last tap.
+     */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled =
+                    butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // the home tiles' double-tap guard is static too: a new screen starts with no last tap
+        com.calrira.app.zhfj.OneClick.AntiShake.check(Integer.MIN_VALUE);
     }
 
     /** Every visible text of a view tree, in order. */
