@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -94,14 +93,32 @@ public class AccountTest {
         return main;
     }
 
-    /** The app in the background for the given time, then back in front. */
-    private static void away(ActivityController<MainActivity> main, long millis) {
+    /**
+     * The app in the background for the given time, then back in front. The lock rule reads the
+     * JVM's clock (Robolectric fakes it only in framework classes; a second sandbox with the app
+     * instrumented cannot load ObjectBox's native library again), so the last stop is moved back.
+     */
+    private static void away(ActivityController<MainActivity> main, long millis) throws Exception {
         main.pause().stop();
-        Ui.advance(millis);
+        Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        callbacks.setAccessible(true);
+        for (Object callback : (List<?>) callbacks.get(MyApplication.sApp)) {
+            if (callback instanceof MyApplication.AppForeBackStatusCallback) {
+                Field last = callback.getClass().getDeclaredField("lastTime");
+                last.setAccessible(true);
+                last.setLong(callback, last.getLong(callback) - millis);
+            }
+        }
         main.restart().resume();
     }
 
+    /** Waits for the home tab, if shown, to get its data: MainFragment crashes if left before that. */
+    private static void homeLoaded(MainActivity main) {
+        Ui.waitFor("the home page", () -> main.findViewById(R.id.tv_fine) == null || text(main, R.id.tv_fine).contains("."));
+    }
+
     private static void tab(MainActivity main, int item) {
+        homeLoaded(main);
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
         Ui.advance(500);
     }
@@ -262,10 +279,8 @@ public class AccountTest {
         Ui.follow(LoginActivity.class);
     }
 
-    // the app's clock (System.currentTimeMillis) follows the looper clock only in instrumented classes
     @Test
-    @Config(instrumentedPackages = "com.calrira.app.zhfj")
-    public void faceCheckAfterTheLockTime() {
+    public void faceCheckAfterTheLockTime() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> main = launchAndLogin("acct_face", "123456");
         Ui.waitFor("the back-end's lock time", () -> MyApplication.sApp.MAX_UNLOCK_DURATION == 300_000);
@@ -279,7 +294,6 @@ public class AccountTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.calrira.app.zhfj")
     public void lockCheckSkipsFaceFlagOneAndLogsOutOnAuthError() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> main = launchAndLogin("zhangsan", "123456");
@@ -337,6 +351,7 @@ public class AccountTest {
     @Test
     public void leavingHomeReportsOffline() throws Exception {
         ActivityController<MainActivity> main = launchAndLogin("acct_me", "123456");
+        homeLoaded(main.get());
         main.pause().stop().destroy();
         Ui.waitFor("the offline report", () -> "1".equals(onServer("acct_me", "isOnline")));
     }

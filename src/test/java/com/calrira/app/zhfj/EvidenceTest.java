@@ -8,6 +8,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -37,7 +38,7 @@ import com.calrira.app.zhfj.ui.evidence.TestPhotoActivity;
 import com.calrira.app.zhfj.utill.ConcreteSubject;
 import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
 import com.calrira.app.zhfj.ui.evidence.EvidenceUpActivity;
-import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -383,11 +384,14 @@ public class EvidenceTest {
     private static void viewerNumbersPicksAndSaves(Class<? extends Activity> type) throws Exception {
         Ui.login("evid_a", "123456");
         MyApplication.sApp.init();   // the start's SDK setup (the downloader), as the splash screen does
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("DEBUGSTART " + Environment.getExternalStorageDirectory());
+        // the host runs the downloader's service when the app binds it; a binding an earlier test's app made is gone
+        java.lang.reflect.Field binding = FileDownloadServiceProxy.class.getDeclaredField("handler");
+        binding.setAccessible(true);
+        ((ServiceConnection) binding.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
         Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), binder);
-        // results straight to the main thread: a 10 ms batch pending when an earlier test ended would hold up all later ones
-        FileDownloader.setGlobalPost2UIInterval(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<PhotoImageInfo> pictures = new ArrayList<>();
@@ -411,16 +415,10 @@ public class EvidenceTest {
         assertEquals("1", badge.getText().toString());
 
         Ui.click(viewer, "下载");
-        try { Ui.waitFor("saved", () -> "保存成功".equals(Ui.toast())); } catch (AssertionError e) {
-            Object st = com.liulishuo.filedownloader.FileDownloadMessageStation.class.getMethod("getImpl").invoke(null);
-            StringBuilder b = new StringBuilder("DEBUG ");
-            for (String f : new String[]{"handler", "waitingQueue", "disposingList"}) { java.lang.reflect.Field fl = st.getClass().getDeclaredField(f); fl.setAccessible(true); Object v = fl.get(st); b.append(f).append('=').append(v instanceof android.os.Handler ? (((android.os.Handler) v).getLooper() == android.os.Looper.getMainLooper()) + "" : String.valueOf(v)).append(' '); }
-            Object list = Class.forName("com.liulishuo.filedownloader.FileDownloadList").getMethod("getImpl").invoke(null);
-            java.lang.reflect.Field ml = list.getClass().getDeclaredField("mList"); ml.setAccessible(true);
-            for (Object t : (List<?>) ml.get(list)) { Object o = t.getClass().getMethod("getOrigin").invoke(t); b.append(" task ").append(o.getClass().getMethod("getStatus").invoke(o)).append(" ").append(o.getClass().getMethod("getUrl").invoke(o)).append(" ").append(o.getClass().getMethod("getId").invoke(o)); }
-            b.append(" file=").append(java.util.Arrays.toString(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").list()));
-            throw new AssertionError(b.toString());
-        }
+        Ui.waitFor("saved", () -> {
+            Ui.advance(10);   // the downloader hands its results to the main thread in 10 ms batches
+            return "保存成功".equals(Ui.toast());
+        });
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").listFiles();
         assertEquals(1, saved.length);
         assertEquals(70, saved[0].length());   // the server's 1x1 PNG of ev9102

@@ -178,7 +178,21 @@ public final class Ui {
         ((android.widget.EditText) login.findViewById(R.id.et_user_name)).setText(name);
         ((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
+        settle();
+        return main;
+    }
+
+    /** Waits until no back-end call is under way and their answers have been handled, as a user waits for a screen to load. */
+    public static void settle() {
+        waitFor("the back-end's answers", () -> {
+            java.lang.reflect.Field retrofit = com.calrira.app.zhfj.webservice.HttpManager.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient)
+                    ((retrofit2.Retrofit) retrofit.get(com.calrira.app.zhfj.webservice.HttpManager.getInstance())).callFactory();
+            return client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** The last toast's text, or null. */
