@@ -112,13 +112,9 @@ public class AccountTest {
         main.restart().resume();
     }
 
-    /** Waits for the home tab, if shown, to get its data: MainFragment crashes if left before that. */
-    private static void homeLoaded(MainActivity main) {
-        Ui.waitFor("the home page", () -> main.findViewById(R.id.tv_fine) == null || text(main, R.id.tv_fine).contains("."));
-    }
-
+    /** Switches tabs once the shown one has its data (MainFragment crashes if left before that). */
     private static void tab(MainActivity main, int item) {
-        homeLoaded(main);
+        Ui.settle();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
         Ui.advance(500);
     }
@@ -351,7 +347,7 @@ public class AccountTest {
     @Test
     public void leavingHomeReportsOffline() throws Exception {
         ActivityController<MainActivity> main = launchAndLogin("acct_me", "123456");
-        homeLoaded(main.get());
+        Ui.settle();
         main.pause().stop().destroy();
         Ui.waitFor("the offline report", () -> "1".equals(onServer("acct_me", "isOnline")));
     }

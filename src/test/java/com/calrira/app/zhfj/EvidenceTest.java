@@ -8,7 +8,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -38,7 +37,8 @@ import com.calrira.app.zhfj.ui.evidence.TestPhotoActivity;
 import com.calrira.app.zhfj.utill.ConcreteSubject;
 import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
 import com.calrira.app.zhfj.ui.evidence.EvidenceUpActivity;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -384,14 +384,12 @@ public class EvidenceTest {
     private static void viewerNumbersPicksAndSaves(Class<? extends Activity> type) throws Exception {
         Ui.login("evid_a", "123456");
         MyApplication.sApp.init();   // the start's SDK setup (the downloader), as the splash screen does
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("DEBUGSTART " + Environment.getExternalStorageDirectory());
-        // the host runs the downloader's service when the app binds it; a binding an earlier test's app made is gone
-        java.lang.reflect.Field binding = FileDownloadServiceProxy.class.getDeclaredField("handler");
-        binding.setAccessible(true);
-        ((ServiceConnection) binding.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
+        // the host runs the downloader's service when the app binds it; as this one process is both the
+        // app's and the service's, the app side takes the service's messages back once the service is made
         Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), binder);
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<PhotoImageInfo> pictures = new ArrayList<>();
