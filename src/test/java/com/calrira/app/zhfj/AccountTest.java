@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Environment;
-import android.os.IBinder;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.calrira.app.zhfj.ui.notice.NoticeInfoActivity;
 import com.calrira.app.zhfj.ui.shangbNew.EventLisyActivity;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -221,10 +219,7 @@ public class AccountTest {
     @Test
     public void updateCheckInSettingsDownloadsAndRefusesAForeignPackage() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the host runs FileDownloader's service when the app binds it
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), binder);
+        Ui.downloaderService();
         SettingsActivity settings = settings(launchAndLogin("acct_me", "123456").get());
         assertEquals("V1.0", text(settings, R.id.tv_me_text_right));
         settings.findViewById(R.id.item_settting_2).performClick();

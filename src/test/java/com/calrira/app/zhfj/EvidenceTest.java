@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.IBinder;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -33,26 +32,14 @@ import com.calrira.app.zhfj.ui.evidence.EvidenceNewPictureViewActivity;
 import com.calrira.app.zhfj.ui.evidence.EvidencePhotoUpActivity;
 import com.calrira.app.zhfj.ui.evidence.EvidencePictureViewActivity;
 import com.calrira.app.zhfj.ui.evidence.NoFilingCaseActivity;
+import com.calrira.app.zhfj.ui.evidence.EvidenceUpActivity;
 import com.calrira.app.zhfj.ui.evidence.TestPhotoActivity;
 import com.calrira.app.zhfj.utill.ConcreteSubject;
 import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
-import com.calrira.app.zhfj.ui.evidence.EvidenceUpActivity;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,9 +47,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,26 +122,22 @@ public class EvidenceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(PhotoLibrary.class, "media");
-        File thumb = new File(Environment.getExternalStorageDirectory(), "DCIM/.thumbnails/t.jpg");
-        thumb.getParentFile().mkdirs();
-        java.nio.file.Files.write(thumb.toPath(), new byte[4096]);
-        List<String> paths = new ArrayList<>();
         List<File> files = new ArrayList<>();
         for (String photo : photos) {
-            files.add(jpeg(photo.substring(0, photo.lastIndexOf('/')), photo.substring(photo.lastIndexOf('/') + 1)));
+            files.add(jpeg(photo, 600));
         }
-        files.add(thumb);
-        for (int i = 0; i < files.size(); i++) {
+        files.add(jpeg("DCIM/.thumbnails/t.jpg", 16));
+        List<String> paths = new ArrayList<>();
+        for (File file : files) {
             ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, files.get(i).getPath());
-            row.put(MediaStore.Images.Media.DISPLAY_NAME, files.get(i).getName());
-            row.put(MediaStore.Images.Media.DATE_ADDED, 1700000000L - i);
-            row.put(MediaStore.Images.Media.SIZE, files.get(i).length());
+            row.put(MediaStore.Images.Media.DATA, file.getPath());
+            row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+            row.put(MediaStore.Images.Media.DATE_ADDED, 1700000000L - paths.size());
+            row.put(MediaStore.Images.Media.SIZE, file.length());
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-            paths.add(files.get(i).getPath());
+            paths.add(file.getPath());
         }
-        paths.remove(thumb.getPath());
-        return paths;
+        return paths.subList(0, photos.length);
     }
 
     /** The n-th cell's number badge of a photo grid. */
@@ -156,13 +149,6 @@ public class EvidenceTest {
     private static EvidenceCaseListActivity openTool() {
         MainActivity main = Ui.login("evid_a", "123456");
         Ui.waitFor("the tool tile", () -> Ui.find(main.getWindow().getDecorView(), "案件证据") != null);
-        try {   // a second after the last tap: the tile's double-tap guard keeps it, static, from earlier tests
-            java.lang.reflect.Field last = com.calrira.app.zhfj.OneClick.AntiShake.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            Ui.advance(Math.max(0, last.getLong(null) - android.os.SystemClock.elapsedRealtime()) + 1100);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         tap(row(main, "案件证据"));
         return Ui.follow(EvidenceCaseListActivity.class);
     }
@@ -186,21 +172,21 @@ public class EvidenceTest {
     }
 
     private static String title(Activity activity) {
-        return String.valueOf(((android.widget.TextView) activity.findViewById(R.id.title)).getText());
+        return String.valueOf(((TextView) activity.findViewById(R.id.title)).getText());
     }
 
     private static void waitText(Activity activity, String text) {
         Ui.waitFor(text, () -> Ui.texts(activity).contains(text));
     }
 
-    /** A noisy JPEG of about 300 KB under the external storage, so Luban really compresses it. */
-    static File jpeg(String dir, String name) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
+    /** A noisy square JPEG on the external storage: at 600 px some 300 KB, so Luban really compresses it. */
+    private static File jpeg(String path, int side) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(name.hashCode());
-        for (int x = 0; x < 600; x++) {
-            for (int y = 0; y < 600; y++) {
+        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(path.hashCode());
+        for (int x = 0; x < side; x++) {
+            for (int y = 0; y < side; y++) {
                 image.setRGB(x, y, random.nextInt());
             }
         }
@@ -255,7 +241,7 @@ public class EvidenceTest {
         tap(row(list, "未立案待绑定照片"));
         CaseNumFillActivity fill = Ui.follow(CaseNumFillActivity.class);
         waitText(fill, "证据事实：墙面张贴小广告");
-        ((android.widget.EditText) fill.findViewById(R.id.et_case_num)).setText("城管罚〔2023〕093号");
+        ((EditText) fill.findViewById(R.id.et_case_num)).setText("城管罚〔2023〕093号");
         Ui.click(fill, "绑定案件");
         Ui.waitFor("bound", fill::isFinishing);
         assertEquals("绑定成功", Ui.toast());
@@ -280,7 +266,8 @@ public class EvidenceTest {
         RecyclerView photos = up.findViewById(R.id.re_view_pic);
         tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
         Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
-        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("DCIM", "upload.jpg"))));
+        File photo = jpeg("DCIM/upload.jpg", 600);
+        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Ui.waitFor("the photo and the add cell", () -> photos.getAdapter().getItemCount() == 2);
         Ui.click(up, "上传");
         Ui.waitFor("saved", up::isFinishing);
@@ -290,10 +277,13 @@ public class EvidenceTest {
         waitText(list, "未立案上传照片");
         NoFilingPictureAdapter grid = (NoFilingPictureAdapter) ((SwipeMenuRecyclerView) list.findViewById(R.id.recyclerview_2)).getOriginAdapter();
         String picUrl = "";
-        for (java.util.Map<String, Object> row : grid.dataList) {
-            if ("未立案上传照片".equals(row.get("reason"))) picUrl = String.valueOf(row.get("picUrl"));
+        for (Map<String, Object> row : grid.dataList) {
+            picUrl = "未立案上传照片".equals(row.get("reason")) ? String.valueOf(row.get("picUrl")) : picUrl;
         }
-        assertTrue(picUrl, picUrl.matches("http://127\\.0\\.0\\.1:\\d+/laweapp/upload/u\\d+\\.jpg"));
+        try (InputStream stored = new URL(picUrl).openStream()) {   // the back-end keeps the compressed photo
+            int size = stored.readAllBytes().length;
+            assertTrue(picUrl + " " + size, picUrl.endsWith(".jpg") && size > 0 && size < photo.length());
+        }
     }
 
     @Test
@@ -384,12 +374,7 @@ public class EvidenceTest {
     private static void viewerNumbersPicksAndSaves(Class<? extends Activity> type) throws Exception {
         Ui.login("evid_a", "123456");
         MyApplication.sApp.init();   // the start's SDK setup (the downloader), as the splash screen does
-        // the host runs the downloader's service when the app binds it; as this one process is both the
-        // app's and the service's, the app side takes the service's messages back once the service is made
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), binder);
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        Ui.downloaderService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<PhotoImageInfo> pictures = new ArrayList<>();
@@ -420,6 +405,8 @@ public class EvidenceTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例图库").listFiles();
         assertEquals(1, saved.length);
         assertEquals(70, saved[0].length());   // the server's 1x1 PNG of ev9102
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(viewer.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 
     @Test

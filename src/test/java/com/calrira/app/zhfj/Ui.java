@@ -199,4 +199,20 @@ public final class Ui {
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /**
+     * Has the host run FileDownloader's service when the app binds it. This one process is both
+     * the app's and the service's (":filedownloader"): a service made here takes the downloader's
+     * messages for itself, so the app side is given them back, as it is in its own process.
+     */
+    public static void downloaderService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> type =
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        Intent service = new Intent(app, type);
+        android.os.IBinder binder = Robolectric.buildService(type, service).create().get().onBind(service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), binder);
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
+    }
 }
