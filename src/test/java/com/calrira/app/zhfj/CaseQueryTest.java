@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calrira.app.zhfj.OneClick.AntiShake;
 import com.calrira.app.zhfj.constant.Const;
 import com.calrira.app.zhfj.ui.Chaxun.ChaxunListActivity;
 import com.calrira.app.zhfj.ui.Chaxun.ChaxunWebActivity;
@@ -54,7 +53,6 @@ public class CaseQueryTest {
     private static <T extends Activity> T tool(String name, Class<T> type) {
         MainActivity main = Ui.login("chaxun_a", "123456");
         Ui.waitFor("tile " + name, () -> Ui.find(main.getWindow().getDecorView(), name) != null);
-        AntiShake.check(0);   // AntiShake's last tap may be an earlier test's, on a clock that starts again
         row(Ui.find(main.getWindow().getDecorView(), name)).performClick();
         return Ui.follow(type);
     }

@@ -16,7 +16,6 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calrira.app.zhfj.OneClick.AntiShake;
 import com.calrira.app.zhfj.bean.HomeBean;
 import com.calrira.app.zhfj.bean.UserBean;
 import com.calrira.app.zhfj.constant.Const;
@@ -83,19 +82,9 @@ public class HomeTest {
         throw new AssertionError("no tile " + label + " in " + labels(grid, labelId));
     }
 
-    /**
-     * Taps a home tool tile as a user does, a second after the last tap: the grid's double-tap
-     * guard (AntiShake, static) keeps the last tap's time from earlier tests too, and each test's
-     * clock starts afresh.
-     */
+    /** Taps a home tool tile as a user does, past the grid's one-second double-tap guard. */
     private static void tapTool(Activity main, String code) {
-        try {
-            java.lang.reflect.Field last = AntiShake.class.getDeclaredField("lastTime");
-            last.setAccessible(true);
-            Ui.advance(Math.max(0, last.getLong(null) - android.os.SystemClock.elapsedRealtime()) + 1100);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Ui.advance(1100);
         tile(grid(main), R.id.item_tv_tool_name, code).performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -24,7 +24,6 @@ import com.calrira.app.zhfj.ui.easyProgram.EasyProgramSearchActivity;
 import com.calrira.app.zhfj.ui.task.MyTaskListActivity;
 import com.calrira.app.zhfj.ui.task.TaskEditDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,20 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")   // a tall screen: every list row is laid out
 public class TaskTest {
-
-    /** Statics that outlive a test: ButterKnife drops clicks until the looper runs its re-enable, and
-     *  AntiShake drops a tile tap within a second (on the test's fresh clock) of another test's tap. */
-    @Before
-    public void freshClickGuards() throws Exception {
-        set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
-        set(com.calrira.app.zhfj.OneClick.AntiShake.class, "lastId", 0);
-    }
-
-    private static void set(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     private static void press(View view) {
         view.performClick();

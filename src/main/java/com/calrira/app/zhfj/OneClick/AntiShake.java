@@ -13,12 +13,11 @@ public class AntiShake {
 
     /**
      * Returns true when the same view id was tapped less than a second ago, so the tap should be
-     * dropped. A clock that stood still or went back (a test's fresh clock) is not a repeat.
+     * dropped.
      */
     public static boolean check(int id) {
         long now = SystemClock.elapsedRealtime();
-        long elapsed = now - lastTime;
-        boolean shake = id == lastId && elapsed > 0 && elapsed < INTERVAL;
+        boolean shake = id == lastId && now - lastTime < INTERVAL;
         lastId = id;
         lastTime = now;
         return shake;
