@@ -136,7 +136,6 @@ public class StubServer {
             return;
         }
         String token = r.f("token");
-        if (token.isEmpty()) token = String.valueOf(Optional.ofNullable(ex.getRequestHeaders().getFirst("token")).orElse(""));
         if (!OPEN.contains(action)) {
             if (token.isEmpty()) out = err("无token");
             else if (!TOKENS.containsKey(token) || user(TOKENS.get(token)) == null) out = err("认证失败");
