@@ -41,25 +41,24 @@ class Cases {
                 out.add(m("id", s(c, "id"), "standardFilesNo", s(c, "standardFilesNo"), "cnature", s(c, "cnature"),
                         "standardFilesDsr", s(c, "standardFilesDsr"), "filingTimeStr", s(c, "createDate"), "stageStr", s(c, "stageC"),
                         "evidenceCount", evidenceOf(s(c, "id")).size()));
-            return ok(page(out, q.f("pageindex"), q.f("pagesize", "pagemax")));
+            return ok(page(out, q.f("pageindex"), q.f("pagesize")));
         });
         r.put("app_evidences!unFilingEvidenceList.action", q -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> e : evidenceOf("")) if (q.uid().equals(s(e, "userId"))) out.add(evRow(e));   // mine
-            return ok(page(out, q.f("pageindex"), q.f("pagesize", "pagemax")));
+            // its two screens name the page size differently
+            return ok(page(out, q.f("pageindex"), q.f("pagesize").isEmpty() ? q.f("pagemax") : q.f("pagesize")));
         });
         r.put("app_evidences!caseEvidenceInfo.action", Cases::evidenceList);
         r.put("app_evidences!jieduan.action", q -> ok(list("stages")));
-        r.put("case!queryType.action", q -> ok(list("evTypes")));
         r.put("case!getInfo.action", q -> {
-            Map<String, Object> c = find("cases", "standardFilesNo", q.f("caseNo", "caseNum"));
+            Map<String, Object> c = find("cases", "standardFilesNo", q.f("caseNo"));
             return c == null ? ok(null, "未查询到该案件") : ok(flat(c), "查询成功");
         });
         r.put("app_evidences!evidenceSave.action", q -> saveEvidence(q, false));
         r.put("app_evidences!caseEvidenceSave.action", q -> saveEvidence(q, true));
-        r.put("case!addEvdImgs.action", q -> saveEvidence(q, true));
         r.put("app_evidences!unFilingEvidenceInfo.action", q -> {
-            Map<String, Object> e = find("evidence", "id", q.f("id", "evidenceId"));
+            Map<String, Object> e = find("evidence", "id", q.f("id"));
             return e == null ? errD("证据不存在") : ok(evRow(e));
         });
         r.put("app_evidences!evidenceBindCase.action", Cases::bind);
@@ -106,7 +105,7 @@ class Cases {
 
     // ------------------------------------------------------------ simple procedure
     static Object simpleDetail(Req q) {
-        Map<String, Object> c = find("simples", "id", q.f("id", "fileid"));
+        Map<String, Object> c = find("simples", "id", q.f("id"));
         if (c == null) return err("案件不存在");
         String[][] rows = {{"案号", "styleNo"}, {"当事人", "style"}, {"身份证号", "identificationNum"}, {"住址", "address"},
                 {"法定代表人", "leg"}, {"联系电话", "tele"}, {"案由", "pareshed"}, {"认定依据", "casenature"}, {"处罚依据", "legalTerms"},
@@ -122,23 +121,18 @@ class Cases {
      *  casenature 认定依据, legalTerms 处罚依据, chuMoney, undSig, demoArea 警告/不警告 ...); photos under "fileups". */
     @SuppressWarnings("unchecked")
     static Object saveSimple(Req q) {
+        Map<String, Object> f;
+        try { f = GSON.fromJson(q.f("formdata"), Map.class); } catch (Exception e) { return err("formdata格式错误"); }
+        if (f == null) return err("缺少formdata");
         Map<String, Object> c = m("id", nextId());
-        for (Map.Entry<String, String> e : q.f.entrySet())
-            if (!Arrays.asList("token", "userId", "formdata", "id").contains(e.getKey())) c.put(e.getKey(), e.getValue());
-        if (!q.f("formdata").isEmpty()) {
-            try {
-                for (Map.Entry<String, Object> e : ((Map<String, Object>) GSON.fromJson(q.f("formdata"), Map.class)).entrySet())
-                    if (!"id".equals(e.getKey()) && e.getValue() != null && !(e.getValue() instanceof Collection || e.getValue() instanceof Map))
-                        c.put(e.getKey(), String.valueOf(e.getValue()).trim());
-            } catch (Exception ex) { return err("formdata格式错误"); }
-        }
+        for (Map.Entry<String, Object> e : f.entrySet())
+            if (!"id".equals(e.getKey())) c.put(e.getKey(), String.valueOf(e.getValue()).trim());
         if (s(c, "style").isEmpty()) return err("请输入当事人");
         if (s(c, "pareshed").isEmpty()) return err("请选择案由");
         if (s(c, "styleNo").isEmpty()) c.put("styleNo", "JY" + today().replace("-", "") + s(c, "id"));
         if (s(c, "chuDate").isEmpty()) c.put("chuDate", today());
         if (s(c, "undTime").isEmpty()) c.put("undTime", today());
         if (s(c, "undSig").isEmpty()) c.put("undSig", s(q.me, "name"));
-        c.put("demoArea", "警告".equals(s(c, "demoArea")) ? "警告" : "不警告");
         c.put("imgs", new ArrayList<Object>(store(q, "fileups")));
         c.put("userId", q.uid());
         list("simples").add(0, c);
@@ -161,7 +155,7 @@ class Cases {
     }
 
     static Object evidenceList(Req q) {
-        Map<String, Object> c = find("cases", "id", q.f("sfId", "fileid"));
+        Map<String, Object> c = find("cases", "id", q.f("sfId"));
         if (c == null) return err("案件不存在");
         List<Object> causes = new ArrayList<>();
         causes.add(m("title", "案由", "content", s(c, "cnature")));
@@ -187,9 +181,8 @@ class Cases {
     }
 
     static Object bind(Req q) {
-        Map<String, Object> e = find("evidence", "id", q.f("id", "evidenceId"));
-        Map<String, Object> c = find("cases", "id", q.f("sfId", "fileid"));
-        if (c == null) c = find("cases", "standardFilesNo", q.f("caseNum", "caseNo", "ajNo"));
+        Map<String, Object> e = find("evidence", "id", q.f("id"));
+        Map<String, Object> c = find("cases", "standardFilesNo", q.f("caseNum"));
         if (e == null) return errD("证据不存在");
         if (c == null) return errD("未查询到该案件");
         if (!s(e, "sfId").isEmpty()) return errD("该证据已绑定案件");
@@ -203,8 +196,9 @@ class Cases {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : list("cases")) {
             if (!has(s(c, "standardFilesNo") + s(c, "standardFilesDsr"), q.f("anjno"))) continue;
-            // caseNatureId: the 案由 picked on the law articles screen, which hands on the article's code
-            if (!eq(c, "natureCode", q.f("caseNatureId")) || !eq(c, "typeId", q.f("qzzxfile", "fenguanju")) || !eq(c, "depart", q.f("depart"))
+            // caseNatureId: the 案由 picked on the law articles screen, which hands on the article's code;
+            // qzzxfile and fenguanju carry the same id
+            if (!eq(c, "natureCode", q.f("caseNatureId")) || !eq(c, "typeId", q.f("qzzxfile")) || !eq(c, "depart", q.f("depart"))
                     || !eq(c, "archiveFlag", q.f("archiveFlag")) || !eq(c, "stage", q.f("Stage"))) continue;
             if (!has(s(c, "natureCode"), q.f("caseNatureCode")) || !has(s(c, "standardFilesDsr"), q.f("gender"))
                     || !has(s(c, "chengbanren"), q.f("chengbanren")) || !has(s(c, "approver"), q.f("approver"))) continue;

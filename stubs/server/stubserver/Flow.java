@@ -34,11 +34,6 @@ class Flow {
         r.put("user!getUrgency.action", q -> ok(list("urgencies")));
         r.put("user!getLitigantType.action", q -> ok(db.get("litigantTypes")));
         r.put("case!queryEvTypes.action", q -> ok(list("evTypes")));
-        r.put("user!getSblbStatus.action", q -> {
-            List<Object> out = new ArrayList<>();
-            for (int i = 0; i < STATUS.length; i++) out.add(m("id", String.valueOf(i), "name", STATUS[i]));
-            return ok(out);
-        });
         // events
         r.put("archregistrys!save.action", Flow::save);
         r.put("archregistrys!getArchInfo.action", Flow::archInfo);
@@ -95,10 +90,7 @@ class Flow {
         return out;
     }
 
-    static Map<String, Object> approval(Req q) {
-        Map<String, Object> a = find("approvals", "taskId", q.f("taskId"));
-        return a != null ? a : find("approvals", "sfId", q.f("sfId"));
-    }
+    static Map<String, Object> approval(Req q) { return find("approvals", "taskId", q.f("taskId")); }
 
     static Object pageinfo(Req q) {
         Map<String, Object> a = approval(q);
@@ -130,7 +122,7 @@ class Flow {
         if (!"0".equals(s(a, "state")) || !q.uid().equals(s(a, "assignee"))) return err("该案件已审批或不在您的待办中");
         if (q.f("comment").isEmpty()) return err("请填写审批意见");
         String dep = deptName(s(q.me, "depId"));
-        arr(a, "advices").add(m("appduit", dep, "appman", s(q.me, "name"), "apptime", q.f("commentDate").isEmpty() ? today() : q.f("commentDate"),
+        arr(a, "advices").add(m("appduit", dep, "appman", s(q.me, "name"), "apptime", q.f("commentDate"),
                 "advance", (agree ? "同意：" : "不同意：") + q.f("comment")));
         String next = q.f("assigneeId");
         if (agree && !next.isEmpty() && user(next) != null) {
@@ -145,8 +137,7 @@ class Flow {
     }
 
     static Object images(Req q) {
-        Map<String, Object> a = find("approvals", "sfId", q.f("caseId", "sfId", "fileid"));
-        if (a == null) a = find("approvals", "caseId", q.f("caseId", "sfId", "fileid"));
+        Map<String, Object> a = find("approvals", "sfId", q.f("caseId"));   // the app's caseId is the sfId
         List<Object> out = new ArrayList<>();
         if (a != null) for (String u : strs(arr(a, "images"))) out.add(m("url", u, "picUrl", u, "name", u.substring(u.lastIndexOf('/') + 1)));
         return ok(out);
@@ -168,10 +159,7 @@ class Flow {
             list("events").add(0, e);
         }
         for (String k : new String[]{"suboffice", "casesource", "gender", "genderName", "registDate", "receipt", "xiaqu", "illegalfacts", "lat", "lon", "urgencyDegree", "type"})
-            if (f.containsKey(k)) e.put(k, s(f, k));
-        if (s(e, "registDate").isEmpty()) e.put("registDate", now());
-        if (s(e, "lat").isEmpty()) e.put("lat", "0.0");
-        if (s(e, "lon").isEmpty()) e.put("lon", "0.0");
+            e.put(k, s(f, k));
         for (String u : store(q, "fileups")) arr(e, "imgs").add(m("id", nextId(), "url", u));
         return ok(s(e, "id"), isNew ? "上报成功" : "保存成功");
     }
@@ -202,7 +190,7 @@ class Flow {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> eventRow(Map<String, Object> e, int tab) {
+    static Map<String, Object> eventRow(Map<String, Object> e) {
         String st = s(e, "status");
         Map<String, Object> reporter = user(s(e, "reporter"));
         Map<String, Object> row = m("id", s(e, "id"), "ajNo", s(e, "ajNo"), "genderName", s(e, "genderName"),
@@ -226,9 +214,9 @@ class Flow {
             String st = s(e, "status");
             if (tab == 0 ? !q.uid().equals(s(e, "reporter")) : !String.valueOf(tab).equals(st)) continue;
             if (!has(s(e, "ajNo"), q.f("ajno")) || !has(s(e, "genderName"), q.f("gendername"))) continue;
-            if (!q.f("status").isEmpty() && !q.f("status").equals(st) && !q.f("status").equals(STATUS[toInt(st, 0)])) continue;
+            if (!q.f("status").isEmpty() && !q.f("status").equals(STATUS[toInt(st, 0)])) continue;   // the search sends the name
             if (!inRange(s(e, "registDate"), q.f("startdate"), q.f("enddate"))) continue;
-            out.add(eventRow(e, tab));
+            out.add(eventRow(e));
         }
         return out;
     }
@@ -328,11 +316,11 @@ class Flow {
             row.put("taskTypeMean", nameOf("taskTypes", s(t, "taskCategory")));
             out.add(row);
         }
-        return ok(q.f("pageindex").isEmpty() ? out : page(out, q.f("pageindex"), q.f("pagemax", "pagesize")));
+        return ok(out);
     }
 
     static Object taskinfo(Req q) {
-        Map<String, Object> t = find("tasks", "taskId", q.f("fileid", "id"));
+        Map<String, Object> t = find("tasks", "taskId", q.f("fileid"));
         if (t == null) return err("任务不存在或已撤回");
         String[][] rows = {{"任务名称", "taskName"}, {"任务编号", "taskNo"}, {"任务时间", "taskTime"}, {"任务描述", "taskIllegalfacts"},
                 {"派发人", "taskDistributeUser"}, {"任务地点", "context"}};

@@ -8,9 +8,6 @@ import static stubserver.StubServer.*;
 class Home {
     static void register(Map<String, Handler> r) {
         r.put("user!login.action", Home::login);
-        r.put("user!checkUserName.action", q -> find("users", "userName", q.f("userName")) != null ? ok("1", "用户名可用") : err("用户不存在"));
-        r.put("user!loginByFace.action", q -> err("人脸登录未开通"));
-        r.put("user!hasFace.action", q -> ok(m("hasFace", "0")));
         r.put("user!timesAndFaceFlags.action", Home::flags);
         r.put("user!homePage.action", Home::homePage);
         r.put("user!getUserNum.action", q -> ok(m("caseNum", String.valueOf(Flow.myApprovals(q.uid()).size()),
@@ -30,7 +27,7 @@ class Home {
     }
 
     static Object login(Req q) {
-        String name = q.f("userName", "username"), pass = q.f("password");
+        String name = q.f("userName"), pass = q.f("password");
         if (name.isEmpty() || pass.isEmpty()) return err("请输入用户名和密码");
         Map<String, Object> u = find("users", "userName", name);
         if (u == null || !pass.equals(s(u, "password"))) return err("用户名或密码错误");
@@ -95,7 +92,7 @@ class Home {
     }
 
     static Object memberSave(Req q) {
-        Map<String, Object> u = q.f("id").isEmpty() ? q.me : user(q.f("id"));
+        Map<String, Object> u = user(q.f("id"));
         if (u == null) return err("人员不存在");
         u.put("isOnline", q.f("isOnline"));
         u.put("coordinate", q.f("coordinate"));
@@ -128,20 +125,20 @@ class Home {
             if (q.f("type").isEmpty() || q.f("type").equals(s(n, "type")))
                 out.add(m("id", s(n, "id"), "title", s(n, "title"), "releaseDate", s(n, "releaseDate"), "releaseMan", s(n, "releaseMan"),
                         "type", s(n, "type")));
-        return ok(q.f("pageindex").isEmpty() ? out : page(out, q.f("pageindex"), q.f("pagemax", "pagesize")));
+        return ok(out);
     }
 
     static Object getNews(Req q) {
-        Map<String, Object> n = find("notices", "id", q.f("newsId", "id"));
+        Map<String, Object> n = find("notices", "id", q.f("newsId"));
         return n == null ? err("公告不存在") : ok(flat(n));
     }
 
-    /** POST of the notice page (form or multipart): title, text, optional pictures. */
+    /** POST of the notice page's form (multipart): type, title, text, pictures under "fileups". */
     static Object addNotice(Req q) {
-        if (q.f("title").isEmpty() || q.f("text", "content").isEmpty()) return err("请填写标题和内容");
-        StringBuilder text = new StringBuilder("<p>" + esc(q.f("text", "content")).replace("\n", "<br/>") + "</p>");
-        for (String u : store(q)) text.append("<p><img src=\"").append(u).append("\"/></p>");
-        Map<String, Object> n = m("id", nextId(), "type", q.f("type").isEmpty() ? s(list("newsTypes").get(0), "code") : q.f("type"),
+        if (q.f("title").isEmpty() || q.f("text").isEmpty()) return err("请填写标题和内容");
+        StringBuilder text = new StringBuilder("<p>" + esc(q.f("text")).replace("\n", "<br/>") + "</p>");
+        for (String u : store(q, "fileups")) text.append("<p><img src=\"").append(u).append("\"/></p>");
+        Map<String, Object> n = m("id", nextId(), "type", q.f("type"),
                 "title", q.f("title"), "text", text.toString(), "releaseDate", today(), "releaseMan", s(q.me, "name"));
         list("notices").add(0, n);
         return ok(s(n, "id"), "发布成功");

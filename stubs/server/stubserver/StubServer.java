@@ -26,9 +26,8 @@ public class StubServer {
     static final Map<String, String> TOKENS = new HashMap<>();      // token -> userId
     static final Map<String, Part> FILES = new HashMap<>();         // stored uploads by name
     static final Map<String, Handler> ROUTES = new HashMap<>();
-    static final Set<String> OPEN = new HashSet<>(Arrays.asList("user!login.action",
-            "user!timesAndFaceFlags.action", "user!checkUserName.action", "user!loginByFace.action", "user!hasFace.action"));
-    static int seq = 5000;   // new ids; seed ids stay below
+    static final Set<String> OPEN = new HashSet<>(Arrays.asList("user!login.action", "user!timesAndFaceFlags.action"));
+    static int seq = 10000;   // new ids; seed ids stay below
     private static HttpServer server;
 
     interface Handler { Object call(Req r) throws Exception; }
@@ -41,10 +40,7 @@ public class StubServer {
         Map<String, String> f = new HashMap<>();
         List<Part> files = new ArrayList<>();
         Map<String, Object> me;
-        String f(String... keys) {
-            for (String k : keys) { String v = f.get(k); if (v != null && !v.isEmpty()) return v.trim(); }
-            return "";
-        }
+        String f(String key) { String v = f.get(key); return v == null ? "" : v.trim(); }
         String uid() { return s(me, "userId"); }
     }
 
@@ -231,11 +227,11 @@ public class StubServer {
         return null;
     }
 
-    /** Keeps the uploaded files (those under any of the given part names) and returns their URLs. */
-    static List<String> store(Req r, String... partNames) {
+    /** Keeps the files uploaded under the part name and returns their URLs. */
+    static List<String> store(Req r, String partName) {
         List<String> urls = new ArrayList<>();
         for (Part p : r.files) {
-            if (partNames.length > 0 && !Arrays.asList(partNames).contains(p.name)) continue;
+            if (!partName.equals(p.name)) continue;
             String fn = p.fileName == null ? "" : p.fileName;
             String ext = fn.lastIndexOf('.') >= 0 ? fn.substring(fn.lastIndexOf('.')).replaceAll("[^.A-Za-z0-9]", "") : ".jpg";
             String name = "u" + nextId() + ext;

@@ -1,7 +1,6 @@
 package com.calrira.app.zhfj;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrira.app.zhfj.bdface.FaceDetectActivity;
 import com.calrira.app.zhfj.bean.UserBean;
@@ -50,21 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The next screen the app started of the given class (earlier ones are passed over). */
-    private static Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        Ui.waitFor("start of " + type.getSimpleName(), () -> {
-            for (Intent i; (i = Ui.nextStarted()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** What the app started since the last look, permission requests left out. */
     private static List<Intent> startedSince() {
         List<Intent> out = new ArrayList<>();
@@ -81,12 +64,12 @@ public class AccountTest {
         app.getSharedPreferences("firstOpen", Context.MODE_PRIVATE).edit().putBoolean("opened", true).commit();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Ui.advance(3000);
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, Ui.started(LoginActivity.class)).setup();
         splash.pause().stop().destroy();
         ((EditText) login.get().findViewById(R.id.et_user_name)).setText(name);
         ((EditText) login.get().findViewById(R.id.et_password)).setText(password);
         login.get().findViewById(R.id.btn_login).performClick();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Ui.started(MainActivity.class)).setup();
         login.pause().stop().destroy();
         return main;
     }
@@ -115,10 +98,6 @@ public class AccountTest {
         Ui.settle();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
         Ui.advance(500);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int meBackground(MainActivity main) {
@@ -152,9 +131,9 @@ public class AccountTest {
     public void meTabShowsProfileAndOpensItsRows() {
         MainActivity main = Ui.login("acct_me", "123456");
         tab(main, R.id.navigation_user);
-        Ui.waitFor("the counts", () -> "1".equals(text(main, R.id.tv_deal_aj)));
-        assertTrue(Integer.parseInt(text(main, R.id.tv_gongg)) >= 5);
-        assertEquals("周晓明", text(main, R.id.tv_me_name));
+        Ui.waitFor("the counts", () -> "1".equals(Ui.text(main, R.id.tv_deal_aj)));
+        assertTrue(Integer.parseInt(Ui.text(main, R.id.tv_gongg)) >= 5);
+        assertEquals("周晓明", Ui.text(main, R.id.tv_me_name));
         assertEquals(R.drawable.bg_me_1, meBackground(main));
 
         int[] rows = {R.id.layout_my_xt, R.id.layout_notice, R.id.layout_my_shangb, R.id.layout_my_pf,
@@ -172,7 +151,7 @@ public class AccountTest {
         assertEquals(1, next.getIntExtra("flag", -1));
         main.findViewById(R.id.layout_deal_aj).performClick();
         Ui.advance(500);
-        assertEquals("案件审批", text(main, R.id.title));
+        assertEquals("案件审批", Ui.text(main, R.id.title));
     }
 
     @Test
@@ -221,7 +200,7 @@ public class AccountTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Ui.downloaderService();
         SettingsActivity settings = settings(launchAndLogin("acct_me", "123456").get());
-        assertEquals("V1.0", text(settings, R.id.tv_me_text_right));
+        assertEquals("V1.0", Ui.text(settings, R.id.tv_me_text_right));
         settings.findViewById(R.id.item_settting_2).performClick();
         Ui.waitFor("up to date", () -> "已经是最新版本".equals(Ui.toast()));
 

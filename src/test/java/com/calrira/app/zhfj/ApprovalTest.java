@@ -33,7 +33,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +60,7 @@ public class ApprovalTest {
 
     @Test
     public void approvalItemShowsRowsOpinionsDocumentsCasePageAndPictures() {
-        tap(approvalsTab(Ui.login("sp_a", "123456")), "审批阅读案");
+        Ui.tap(approvalsTab(Ui.login("sp_a", "123456")), "审批阅读案");
         ShenpiDetailActivity detail = Ui.follow(ShenpiDetailActivity.class);
         Ui.waitFor("the item", () -> Ui.texts(detail).contains("拟立案调查审批阅读案"));
         assertTrue(Ui.texts(detail).contains("东城区审批路1号"));
@@ -92,7 +91,7 @@ public class ApprovalTest {
         TextView badge = main.findViewById(R.id.tv_badge_num);
         Ui.waitFor("the list", () -> rows(list, "projectName").contains("审批同意案"));
         int before = Integer.parseInt(badge.getText().toString());
-        tap(list, "审批同意案");
+        Ui.tap(list, "审批同意案");
         ShenpiDetailActivity detail = Ui.follow(ShenpiDetailActivity.class);
         Ui.waitFor("the item", () -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         press(detail, R.id.ll_shenpi);
@@ -101,8 +100,8 @@ public class ApprovalTest {
         EditText opinion = option.findViewById(R.id.et_suggestion);
         Ui.waitFor("the default opinion", () -> opinion.getText().toString().equals("经中队审核，事实清楚，证据确凿，同意。"));
         press(option, R.id.ll_tbdx);
-        Ui.waitFor("the people to hand on to", () -> popup() != null);
-        pick(popup(), "审批领导");
+        Ui.waitFor("the people to hand on to", () -> Ui.popup() != null);
+        pick(Ui.popup(), "审批领导");
         assertEquals("审批领导", ((TextView) option.findViewById(R.id.tv_tbdx)).getText().toString());
         press(option, R.id.ll_agree);
         Ui.waitFor("the decision", option::isFinishing);
@@ -145,8 +144,7 @@ public class ApprovalTest {
     @Test
     public void sealToolPagesAndPassingRemovesTheRow() {
         MainActivity main = Ui.login("sp_p", "123456");
-        Ui.waitFor("the tools", () -> Ui.find(main.getWindow().getDecorView(), "用印审批") != null);
-        tap(main.getWindow().getDecorView(), "用印审批");
+        Ui.tap(main, "用印审批");
         YongyinspActivity seals = Ui.follow(YongyinspActivity.class);
         RecyclerView list = seals.findViewById(R.id.recyclerview);
         Ui.waitFor("the first page", () -> rows(list, "styleName").size() == 10);
@@ -156,7 +154,7 @@ public class ApprovalTest {
 
         list.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        tap(list, "分页用印11");
+        Ui.tap(list, "分页用印11");
         YongyinspDetailActivity detail = Ui.follow(YongyinspDetailActivity.class);
         Ui.waitFor("the request", () -> Ui.texts(detail).contains("申请用印11"));
         press(detail, R.id.btn_right);
@@ -169,7 +167,7 @@ public class ApprovalTest {
         assertFalse(rows(list, "styleName").contains("分页用印11"));
 
         press(seals, R.id.ll_back);
-        tap(main.getWindow().getDecorView(), "用印审批");
+        Ui.tap(main, "用印审批");
         RecyclerView reopened = Ui.follow(YongyinspActivity.class).findViewById(R.id.recyclerview);
         Ui.waitFor("the list again", () -> rows(reopened, "styleName").contains("分页用印12"));
         assertFalse(rows(reopened, "styleName").contains("分页用印11"));
@@ -232,20 +230,6 @@ public class ApprovalTest {
     private static void press(android.app.Activity screen, int id) {
         screen.findViewById(id).performClick();
         Ui.advance(500);
-    }
-
-    /** Taps the row or tile showing the text (the clickable view around it). */
-    private static void tap(View root, String text) {
-        View view = Ui.find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static void pick(PopupWindow popup, String name) {

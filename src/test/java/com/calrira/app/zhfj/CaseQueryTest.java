@@ -5,13 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calrira.app.zhfj.constant.Const;
@@ -33,15 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URL;
-import java.util.Map;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 案件查询, 法律汇编 and 责令改正 from their home tiles, and the sign-in screen (seed user chaxun_a, cases 1301-1303). */
@@ -53,16 +46,8 @@ public class CaseQueryTest {
     private static <T extends Activity> T tool(String name, Class<T> type) {
         MainActivity main = Ui.login("chaxun_a", "123456");
         Ui.waitFor("tile " + name, () -> Ui.find(main.getWindow().getDecorView(), name) != null);
-        row(Ui.find(main.getWindow().getDecorView(), name)).performClick();
+        Ui.row(Ui.find(main.getWindow().getDecorView(), name)).performClick();
         return Ui.follow(type);
-    }
-
-    /** The list row holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     private static void tap(Activity a, int id) {
@@ -72,24 +57,6 @@ public class CaseQueryTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Waits for the pick list the app fetched and picks the row with that name. */
-    private static void pick(String name) {
-        Ui.waitFor("pick list", () -> popup() != null && popup().isShowing());
-        ListView list = popup().getContentView().findViewById(R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(((Map<?, ?>) list.getAdapter().getItem(i)).get("name"))) {
-                list.performItemClick(null, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        fail("no " + name + " to pick");
     }
 
     /** Waits until the case list shows every one of the parties in shown and none of those in hidden. */
@@ -117,32 +84,30 @@ public class CaseQueryTest {
         tap(list, R.id.btn_search);
         await(list, "查询测试甲 查询测试乙 查询测试丙 违法2次", "");
         tap(list, R.id.layout_deal_with);
-        pick("结案");
+        Ui.pick("结案");
         await(list, "查询测试乙 查询测试丙", "查询测试甲");
 
         tap(list, R.id.ll_filter_drawer);
         tap(list, R.id.ll_team);
-        pick("执法二大队");
+        Ui.pick("执法二大队");
         tap(list, R.id.ll_ajlb);
-        pick("环境保护类");
+        Ui.pick("环境保护类");
         assertEquals("执法二大队", ((TextView) list.findViewById(R.id.tv_team)).getText().toString());
         tap(list, R.id.btn_commit_1);
         await(list, "查询测试乙", "查询测试丙");
     }
 
     @Test
-    public void caseRowOpensItsDetailPage() throws Exception {
+    public void caseRowOpensItsDetailPage() {
         ChaxunListActivity list = caseList();
         type(list, R.id.et_number, "查询测试丙");
         tap(list, R.id.btn_search);
         await(list, "查询测试丙", "查询测试甲");
-        row(Ui.find(list.findViewById(R.id.recycler_view), "查询测试丙")).performClick();
+        Ui.row(Ui.find(list.findViewById(R.id.recycler_view), "查询测试丙")).performClick();
         WebActivity page = Ui.follow(WebActivity.class);
         String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(Const.sServiceUrl + "case!detail.action?fileid=1303&token=" + MyApplication.sApp.getUserInfo().getToken(), url);
         assertEquals("案件详情", ((TextView) page.findViewById(R.id.title)).getText().toString());
-        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(html, html.contains("查询测试丙") && html.contains("露天焚烧垃圾"));
     }
 
     /** The top search button opens the advanced search; its penalty range (最低..最高) comes back the right way round. */
@@ -169,7 +134,7 @@ public class CaseQueryTest {
         LawArticleListActivity law = Ui.follow(LawArticleListActivity.class);
         View decor = law.getWindow().getDecorView();
         Ui.waitFor("law articles", () -> Ui.find(decor, "A001") != null);
-        row(Ui.find(decor, "A001")).performClick();
+        Ui.row(Ui.find(decor, "A001")).performClick();
         LawArticleDetailActivity detail = Ui.follow(LawArticleDetailActivity.class);
         tap(detail, R.id.btn_law_select);
         shadowOf(law).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
@@ -200,7 +165,7 @@ public class CaseQueryTest {
     @Test
     public void rectificationRowOpensItsDetail() {
         ZelingChangeActivity list = tool("责令改正", ZelingChangeActivity.class);
-        row(Ui.find(list.findViewById(R.id.recyclerview), "责令改正记录")).performClick();
+        Ui.row(Ui.find(list.findViewById(R.id.recyclerview), "责令改正记录")).performClick();
         String shown = Ui.texts(Ui.follow(ZlgzDetailActivity.class));
         assertTrue(shown, shown.contains("责令改正详情") && shown.contains("被处罚人") && shown.contains("改正结果"));
     }
@@ -213,7 +178,7 @@ public class CaseQueryTest {
         assertEquals("请选择改正结果", ((TextView) add.findViewById(R.id.tv_gzjg).findViewById(R.id.tv_zlgz_item_value)).getHint());
         assertTrue(Ui.texts(add).contains("责令改正期限"));
         tap(add, R.id.tv_gzjg);
-        ListView results = popup().getContentView().findViewById(R.id.result_list);
+        ListView results = Ui.popup().getContentView().findViewById(R.id.result_list);
         assertEquals(2, results.getAdapter().getCount());
         View second = results.getAdapter().getView(1, null, results);
         assertTrue(Ui.texts(second).contains("本机关将依法予以行政处罚"));

@@ -3,19 +3,15 @@ package com.calrira.app.zhfj;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calrira.app.zhfj.ui.shangbNew.EventDetailActivity;
@@ -34,13 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
-import java.util.Map;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,11 +83,12 @@ public class EventTest {
         allow(main);
         Intent picker = picker();
         assertNotNull("the picker opens after the grant", picker);
-        File big = jpeg("big.jpg", 900);
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picked(big, jpeg("small.jpg", 60)));
+        File files = app.getFilesDir();
+        File big = Ui.jpeg(new File(files, "big.jpg"), 900);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Ui.picked(big, Ui.jpeg(new File(files, "small.jpg"), 60)));
         Object form = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        Ui.waitFor("both photos compressed", () -> ((List<?>) field(form, "fileList")).size() == 2);
-        assertFalse("the big photo goes as its compressed copy", ((List<?>) field(form, "fileList")).contains(big));
+        Ui.waitFor("both photos compressed", () -> ((List<?>) Ui.field(form, "fileList")).size() == 2);
+        assertFalse("the big photo goes as its compressed copy", ((List<?>) Ui.field(form, "fileList")).contains(big));
 
         main.findViewById(R.id.btn_save).performClick();
         EventLisyActivity list = Ui.follow(EventLisyActivity.class);
@@ -335,21 +327,10 @@ public class EventTest {
 
     /** Taps a pick-list row and chooses the entry from the popup it opens. */
     private static void pick(Activity screen, int rowId, String choice) {
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Ui.advance(20);   // a tap a frame after the last one (the bound clicks drop taps within one frame)
         screen.findViewById(rowId).performClick();
-        PopupWindow[] popup = new PopupWindow[1];
-        Ui.waitFor("the list for " + choice, () -> {
-            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup[0] != null && popup[0] != before && popup[0].isShowing();
-        });
-        ListView options = popup[0].getContentView().findViewById(R.id.list);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (choice.equals(((Map<?, ?>) options.getAdapter().getItem(i)).get("name"))) {
-                options.performItemClick(null, i, i);
-            }
-        }
-        assertFalse(choice + " chosen", popup[0].isShowing());
+        Ui.pick(choice);
+        assertNull(choice + " chosen", Ui.popup());
     }
 
     /** The image grid of a detail row (上报图片 / 反馈图片). */
@@ -363,31 +344,6 @@ public class EventTest {
         View row = waitRow(screen, rowText);
         row.scrollTo(10000, 0);
         ((View) Ui.find(row, entry).getParent()).performClick();
-    }
-
-    /** A noise JPEG of side x side pixels in the app's files. */
-    private static File jpeg(String name, int side) throws Exception {
-        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(side);
-        for (int x = 0; x < side; x++) {
-            for (int y = 0; y < side; y++) {
-                image.setRGB(x, y, random.nextInt());
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        ImageIO.write(image, "jpg", file);
-        return file;
-    }
-
-    /** The picker's answer: the files' Uris. */
-    private static Intent picked(File... files) {
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        Intent data = new Intent();
-        data.setClipData(clip);
-        return data;
     }
 
     /** Answers the permission request the app made last as the system dialog does when the user allows all. */
@@ -414,11 +370,5 @@ public class EventTest {
             }
         }
         return null;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 }

@@ -47,16 +47,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,13 +145,8 @@ public class EvidenceTest {
     private static EvidenceCaseListActivity openTool() {
         MainActivity main = Ui.login("evid_a", "123456");
         Ui.waitFor("the tool tile", () -> Ui.find(main.getWindow().getDecorView(), "案件证据") != null);
-        tap(row(main, "案件证据"));
+        Ui.press(row(main, "案件证据"));
         return Ui.follow(EvidenceCaseListActivity.class);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The list item (a RecyclerView child) showing the text. */
@@ -164,11 +155,7 @@ public class EvidenceTest {
     }
 
     private static View row(View root, String text) {
-        View view = Ui.find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return Ui.row(Ui.find(root, text));
     }
 
     private static String title(Activity activity) {
@@ -179,31 +166,21 @@ public class EvidenceTest {
         Ui.waitFor(text, () -> Ui.texts(activity).contains(text));
     }
 
-    /** A noisy square JPEG on the external storage: at 600 px some 300 KB, so Luban really compresses it. */
+    /** A photo on the external storage: at 600 px some 300 KB, so Luban really compresses it. */
     private static File jpeg(String path, int side) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(path.hashCode());
-        for (int x = 0; x < side; x++) {
-            for (int y = 0; y < side; y++) {
-                image.setRGB(x, y, random.nextInt());
-            }
-        }
-        ImageIO.write(image, "jpg", file);
-        return file;
+        return Ui.jpeg(new File(Environment.getExternalStorageDirectory(), path), side);
     }
 
     /** Fills in the evidence form: name, fact, date and time (the pickers' OK), the second stage. */
     private static void fill(EvidenceUpActivity up, String name) {
         ((EditText) up.findViewById(R.id.tv_item_right_name)).setText(name);
         ((EditText) up.findViewById(R.id.tv_item_right_zjss)).setText(name + "的事实");
-        tap(up.findViewById(R.id.tv_item_right));
-        tap(((AlertDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));   // date
-        tap(((AlertDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));   // time
-        tap(up.findViewById(R.id.tv_item_right_jd));
-        Ui.waitFor("the stages", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ListView stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        Ui.press(up.findViewById(R.id.tv_item_right));
+        Ui.press(((AlertDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));   // date
+        Ui.press(((AlertDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));   // time
+        Ui.press(up.findViewById(R.id.tv_item_right_jd));
+        Ui.waitFor("the stages", () -> Ui.popup() != null);
+        ListView stages = Ui.popup().getContentView().findViewById(R.id.list);
         assertEquals(3, stages.getAdapter().getCount());
         stages.performItemClick(null, 1, 1);
     }
@@ -227,7 +204,7 @@ public class EvidenceTest {
     @Test
     public void flipShowsMyUnfiledEvidence() {
         EvidenceCaseListActivity list = openTool();
-        tap(list.findViewById(R.id.btn_right2));
+        Ui.press(list.findViewById(R.id.btn_right2));
         waitText(list, "未立案垃圾照片");
         assertEquals("未立案证据列表", title(list));
         assertFalse(Ui.texts(list).contains("城管罚〔2023〕091号"));
@@ -236,9 +213,9 @@ public class EvidenceTest {
     @Test
     public void unfiledEvidenceBoundToCaseLeavesTheList() {
         EvidenceCaseListActivity list = openTool();
-        tap(list.findViewById(R.id.btn_right2));
+        Ui.press(list.findViewById(R.id.btn_right2));
         waitText(list, "未立案待绑定照片");
-        tap(row(list, "未立案待绑定照片"));
+        Ui.press(row(list, "未立案待绑定照片"));
         CaseNumFillActivity fill = Ui.follow(CaseNumFillActivity.class);
         waitText(fill, "证据事实：墙面张贴小广告");
         ((EditText) fill.findViewById(R.id.et_case_num)).setText("城管罚〔2023〕093号");
@@ -253,8 +230,8 @@ public class EvidenceTest {
     @Test
     public void unfiledEvidenceUploadedWithAPhoto() throws Exception {
         EvidenceCaseListActivity list = openTool();
-        tap(list.findViewById(R.id.btn_right2));
-        tap(list.findViewById(R.id.btn_right));
+        Ui.press(list.findViewById(R.id.btn_right2));
+        Ui.press(list.findViewById(R.id.btn_right));
         EvidenceUpActivity up = Ui.follow(EvidenceUpActivity.class);
         ((EditText) up.findViewById(R.id.tv_anj_h)).setText("城管罚〔2023〕999号");
         Ui.click(up, "查询");
@@ -264,7 +241,7 @@ public class EvidenceTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = up.findViewById(R.id.re_view_pic);
-        tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
+        Ui.press(photos.getChildAt(0).findViewById(R.id.iv_photo));
         Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
         File photo = jpeg("DCIM/upload.jpg", 600);
         shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -290,7 +267,7 @@ public class EvidenceTest {
     public void caseEvidenceTablesAndFullScreenImage() {
         EvidenceCaseListActivity list = openTool();
         waitText(list, "城管罚〔2023〕091号");
-        tap(row(list, "城管罚〔2023〕091号"));
+        Ui.press(row(list, "城管罚〔2023〕091号"));
         EvidenceDetailActivity detail = Ui.follow(EvidenceDetailActivity.class);
         waitText(detail, "占道现场照片");
         String shown = Ui.texts(detail);
@@ -299,7 +276,7 @@ public class EvidenceTest {
 
         RecyclerView images = ((RecyclerView) detail.findViewById(R.id.re_view_1)).getChildAt(0).findViewById(R.id.re_view_1);
         Ui.waitFor("the image", () -> images.getChildCount() == 1);
-        tap(images.getChildAt(0));
+        Ui.press(images.getChildAt(0));
         EvidenceNewPictureViewActivity viewer = Ui.follow(EvidenceNewPictureViewActivity.class);
         assertEquals("大图浏览 1/1", title(viewer));
     }
@@ -308,9 +285,9 @@ public class EvidenceTest {
     public void evidenceAddedToACaseShowsInItsTablesAndCount() {
         EvidenceCaseListActivity list = openTool();
         waitText(list, "城管罚〔2023〕093号");
-        tap(row(list, "城管罚〔2023〕093号"));
+        Ui.press(row(list, "城管罚〔2023〕093号"));
         EvidenceDetailActivity detail = Ui.follow(EvidenceDetailActivity.class);
-        tap(detail.findViewById(R.id.btn_right));
+        Ui.press(detail.findViewById(R.id.btn_right));
         EvidenceUpActivity up = Ui.follow(EvidenceUpActivity.class);
         assertEquals(View.GONE, up.findViewById(R.id.layout_aj_h_right).getVisibility());
         fill(up, "补充询问笔录");
@@ -334,13 +311,13 @@ public class EvidenceTest {
         ((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(1).select();
         RecyclerView grid = picker.findViewById(R.id.recy_photo);
         Ui.waitFor("two photos and the camera cell", () -> grid.getChildCount() == 3);
-        tap(badge(grid, 1));
-        tap(badge(grid, 0));
+        Ui.press(badge(grid, 1));
+        Ui.press(badge(grid, 0));
         assertEquals("2", badge(grid, 0).getText().toString());
-        tap(badge(grid, 1));   // unpicked: the other one moves up to 1
+        Ui.press(badge(grid, 1));   // unpicked: the other one moves up to 1
         assertEquals("1", badge(grid, 0).getText().toString());
         assertEquals("", badge(grid, 1).getText().toString());
-        tap(badge(grid, 1));
+        Ui.press(badge(grid, 1));
         Ui.click(picker, "完成(2)");
         assertEquals(20, shadowOf(picker).getResultCode());
         List<String> back = new ArrayList<>();
@@ -360,10 +337,10 @@ public class EvidenceTest {
         View albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.waitFor("the albums", () -> Ui.texts(albums).contains(".thumbnails"));
         assertEquals("所有照片 | 3张 | Camera | 2张 | Screens | 1张 | .thumbnails | 1张 |", Ui.texts(albums));
-        tap(row(albums, "Camera"));
+        Ui.press(row(albums, "Camera"));
         Ui.waitFor("the Camera album", () -> grid.getChildCount() == 2);
-        tap(badge(grid, 1));
-        tap(badge(grid, 0));
+        Ui.press(badge(grid, 1));
+        Ui.press(badge(grid, 0));
         assertEquals("2", badge(grid, 0).getText().toString());
         Ui.click(picker, "完成");
         File luban = new File(Environment.getExternalStorageDirectory(), "Luban/image");
@@ -386,14 +363,14 @@ public class EvidenceTest {
         TextView badge = viewer.findViewById(R.id.ib_delete);
         android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.pager_photo);
         assertEquals(1, pager.getCurrentItem());
-        tap(badge);
+        Ui.press(badge);
         assertEquals("1", badge.getText().toString());
         pager.setCurrentItem(0);
         assertEquals("", badge.getText().toString());
-        tap(badge);
+        Ui.press(badge);
         assertEquals("2", badge.getText().toString());
         pager.setCurrentItem(1);
-        tap(badge);   // unpicked: the first page moves up to 1
+        Ui.press(badge);   // unpicked: the first page moves up to 1
         pager.setCurrentItem(0);
         assertEquals("1", badge.getText().toString());
 
@@ -425,10 +402,10 @@ public class EvidenceTest {
         NoFilingCaseActivity grid = Ui.open(NoFilingCaseActivity.class, null);
         assertEquals("未立案列表", title(grid));
         waitText(grid, "未立案垃圾照片");
-        tap(row(grid, "未立案垃圾照片"));
+        Ui.press(row(grid, "未立案垃圾照片"));
         CaseNumFillActivity fill = Ui.follow(CaseNumFillActivity.class);
         waitText(fill, "证据事实：路边堆放垃圾");
-        tap(grid.findViewById(R.id.btn_right));
+        Ui.press(grid.findViewById(R.id.btn_right));
         assertEquals(0, Ui.follow(EvidenceUpActivity.class).getIntent().getIntExtra("flag", -1));
     }
 
@@ -438,7 +415,7 @@ public class EvidenceTest {
         TestPhotoActivity gallery = Ui.open(TestPhotoActivity.class, null);
         RecyclerView grid = gallery.findViewById(R.id.view_pager);
         Ui.waitFor("two photos and the add cell", () -> grid.getChildCount() == 3);
-        tap(grid.getChildAt(1).findViewById(R.id.iv_photo));
+        Ui.press(grid.getChildAt(1).findViewById(R.id.iv_photo));
         Ui.follow(EasyProgramListActivity.class);
     }
 }

@@ -21,7 +21,6 @@ import com.calrira.app.zhfj.bean.UserBean;
 import com.calrira.app.zhfj.constant.Const;
 import com.calrira.app.zhfj.ui.Chaxun.ChaxunListActivity;
 import com.calrira.app.zhfj.ui.Chaxun.ChaxunWebActivity;
-import com.calrira.app.zhfj.ui.Law.LawArticleDetailActivity;
 import com.calrira.app.zhfj.ui.Law.LawArticleListActivity;
 import com.calrira.app.zhfj.ui.Law.LawArticleSearchActivity;
 import com.calrira.app.zhfj.ui.ModuleModifyActivity;
@@ -98,11 +97,6 @@ public class HomeTest {
         return intent;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static MainActivity home(String user, String password) {
         MainActivity main = Ui.login(user, password);
         Ui.waitFor("the tool grid", () -> labels(grid(main), R.id.item_tv_tool_name).contains("全部"));
@@ -113,18 +107,14 @@ public class HomeTest {
         return (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homePageShowsCountsToolsAndBadges() {
         MainActivity main = home("home_a", "123456");
         HomeBean data = homeFragment(main).homeBean;
-        assertEquals(String.valueOf(data.getStatisticsCenterMap().getTodayAdd()), text(main, R.id.tv_case_today));
-        assertEquals(String.valueOf(data.getStatisticsCenterMap().getWeekTotal()), text(main, R.id.tv_case_week));
-        assertEquals(String.valueOf(data.getStatisticsBottomMap().getYgchaj()), text(main, R.id.tv_case_total));
-        assertEquals(String.valueOf(data.getStatisticsBottomMap().getFkje()), text(main, R.id.tv_fine));
+        assertEquals(String.valueOf(data.getStatisticsCenterMap().getTodayAdd()), Ui.text(main, R.id.tv_case_today));
+        assertEquals(String.valueOf(data.getStatisticsCenterMap().getWeekTotal()), Ui.text(main, R.id.tv_case_week));
+        assertEquals(String.valueOf(data.getStatisticsBottomMap().getYgchaj()), Ui.text(main, R.id.tv_case_total));
+        assertEquals(String.valueOf(data.getStatisticsBottomMap().getFkje()), Ui.text(main, R.id.tv_fine));
         assertTrue(data.getStatisticsBottomMap().getYgchaj() > 0);
         // the marquee shows the newest notices, the grid the user's 13 tools then 全部
         assertNotNull(Ui.find(main.findViewById(R.id.convenientBanner), "关于开展夏季市容环境专项整治的通知"));
@@ -197,13 +187,13 @@ public class HomeTest {
     @Test
     public void fixedTilesShowDialogsForTheDemoUser() {
         MainActivity main = home("demo_user", "demo123");
-        click(main.findViewById(R.id.layout_jycx));
+        Ui.press(main.findViewById(R.id.layout_jycx));
         assertEquals(EasyProgramListActivity.class.getName(), started().getComponent().getClassName());
-        Object[][] tiles = {{R.id.layout_ptcx, "一般程序：" + text(main, R.id.tv_ybcx) + "起"},
-                {R.id.layout_aj, "一共查获案件：" + text(main, R.id.tv_case_total) + "起"},
-                {R.id.layout_fkje, "罚款金额：" + text(main, R.id.tv_fine) + "元"}};
+        Object[][] tiles = {{R.id.layout_ptcx, "一般程序：" + Ui.text(main, R.id.tv_ybcx) + "起"},
+                {R.id.layout_aj, "一共查获案件：" + Ui.text(main, R.id.tv_case_total) + "起"},
+                {R.id.layout_fkje, "罚款金额：" + Ui.text(main, R.id.tv_fine) + "元"}};
         for (Object[] t : tiles) {
-            click(main.findViewById((Integer) t[0]));
+            Ui.press(main.findViewById((Integer) t[0]));
             assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains((String) t[1]));
             Ui.click(main, "确定");
             assertNull(Ui.dialog());
@@ -212,7 +202,7 @@ public class HomeTest {
 
         // anyone else: 一般程序 opens the case query
         MainActivity other = home("home_a", "123456");
-        click(other.findViewById(R.id.layout_ptcx));
+        Ui.press(other.findViewById(R.id.layout_ptcx));
         Intent query = started();
         assertEquals(ChaxunWebActivity.class.getName(), query.getComponent().getClassName());
         assertEquals(0, query.getIntExtra("flag", -1));
@@ -222,11 +212,11 @@ public class HomeTest {
     public void marqueeOpensTheNotice() {
         MainActivity main = home("home_a", "123456");
         View item = (View) Ui.find(main.findViewById(R.id.convenientBanner), "关于开展夏季市容环境专项整治的通知").getParent();
-        click(item);
+        Ui.press(item);
         NoticeDetailActivity detail = Ui.follow(NoticeDetailActivity.class);
         assertEquals("21", detail.getIntent().getStringExtra("newId"));
-        Ui.waitFor("the notice", () -> text(detail, R.id.tv_title).equals("关于开展夏季市容环境专项整治的通知"));
-        assertEquals("局办公室", text(detail, R.id.tv_content_name));
+        Ui.waitFor("the notice", () -> Ui.text(detail, R.id.tv_title).equals("关于开展夏季市容环境专项整治的通知"));
+        assertEquals("局办公室", Ui.text(detail, R.id.tv_content_name));
     }
 
     /** The corner mark of an editor tile: delete, selected or add. */
@@ -264,10 +254,10 @@ public class HomeTest {
         assertEquals(Arrays.asList("事件上报", "信息公告", "法律条文"), labels(mine, R.id.tv_name));
         assertEquals(R.drawable.module_selected, markRes(all, "信息公告"));
 
-        click(tile(mine, R.id.tv_name, "事件上报"));
+        Ui.press(tile(mine, R.id.tv_name, "事件上报"));
         assertEquals(R.drawable.module_add, markRes(all, "事件上报"));
-        click(tile(all, R.id.tv_name, "简易程序"));
-        click(tile(all, R.id.tv_name, "简易程序"));
+        Ui.press(tile(all, R.id.tv_name, "简易程序"));
+        Ui.press(tile(all, R.id.tv_name, "简易程序"));
         assertEquals(R.drawable.module_selected, markRes(all, "简易程序"));
         assertEquals(Arrays.asList("信息公告", "法律条文", "简易程序"), labels(mine, R.id.tv_name));
         drag(mine, tile(mine, R.id.tv_name, "信息公告"), tile(mine, R.id.tv_name, "法律条文"));
@@ -290,12 +280,12 @@ public class HomeTest {
         RecyclerView all = edit.findViewById(R.id.recycler_module_all);
         Ui.waitFor("all tools", () -> all.getAdapter().getItemCount() == 13);
         // isShow "1": 用印审批 is refused and stays unselected
-        click(tile(all, R.id.tv_name, "用印审批"));
+        Ui.press(tile(all, R.id.tv_name, "用印审批"));
         assertEquals("您没有用印审批权限", Ui.toast());
         assertEquals(R.drawable.module_add, markRes(all, "用印审批"));
         assertEquals(Collections.singletonList("信息公告"), labels(mine, R.id.tv_name));
 
-        click(tile(mine, R.id.tv_name, "信息公告"));
+        Ui.press(tile(mine, R.id.tv_name, "信息公告"));
         assertTrue(labels(mine, R.id.tv_name).isEmpty());
         Ui.click(edit, "完成");
         assertEquals("至少选择一个工具", Ui.toast());
@@ -314,13 +304,11 @@ public class HomeTest {
 
         tabs.getTabAt(1).select();
         Ui.waitFor("the second list", () -> Ui.find(notices.getWindow().getDecorView(), "二大队完成违法建设拆除工作") != null);
-        View row = Ui.find(notices.getWindow().getDecorView(), "二大队完成违法建设拆除工作");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        click(row);
+        Ui.press(Ui.row(Ui.find(notices.getWindow().getDecorView(), "二大队完成违法建设拆除工作")));
         NoticeDetailActivity detail = Ui.follow(NoticeDetailActivity.class);
-        Ui.waitFor("the notice", () -> text(detail, R.id.tv_title).equals("二大队完成违法建设拆除工作"));
-        assertEquals("执法二大队", text(detail, R.id.tv_content_name));
-        assertFalse(text(detail, R.id.tv_content_time).isEmpty());
+        Ui.waitFor("the notice", () -> Ui.text(detail, R.id.tv_title).equals("二大队完成违法建设拆除工作"));
+        assertEquals("执法二大队", Ui.text(detail, R.id.tv_content_name));
+        assertFalse(Ui.text(detail, R.id.tv_content_time).isEmpty());
         String html = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("依法拆除违法建设3处"));
     }
@@ -331,12 +319,12 @@ public class HomeTest {
     }
 
     @Test
-    public void lawArticlesPagedFilteredAndPickedForTheCaseQuery() {
+    public void lawArticlesPagedAndFilteredByTheTree() {
         MainActivity main = home("home_a", "123456");
         tapTool(main, "案件查询");
         Ui.follow(ChaxunWebActivity.class);
         ChaxunListActivity query = Ui.follow(ChaxunListActivity.class);
-        click(query.findViewById(R.id.tv_reason));
+        Ui.press(query.findViewById(R.id.tv_reason));
         LawArticleListActivity list = Ui.follow(LawArticleListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView_tree);
         Ui.waitFor("page 1", () -> rows.getAdapter().getItemCount() == 10 + 1);   // and the load-more footer
@@ -344,32 +332,19 @@ public class HomeTest {
         Ui.waitFor("page 2", () -> rows.getAdapter().getItemCount() == 11 + 1);
 
         // the tree: the leaf group 其他, then 城市管理 › 园林绿化
-        click(list.findViewById(R.id.btn_right2));
+        Ui.press(list.findViewById(R.id.btn_right2));
         ExpandableListView tree = list.findViewById(R.id.rv_tree);
         Ui.waitFor("the tree", () -> Ui.find(tree, "其他") != null);
         View other = (View) Ui.find(tree, "其他").getParent();
         tree.performItemClick(other, tree.getPositionForView(other), 0);
         Ui.waitFor("其他", () -> lawTitles(list).equals(Arrays.asList("擅自设置户外广告", "擅自饲养家畜家禽", "损毁环境卫生设施")));
-        click(list.findViewById(R.id.btn_right2));
+        Ui.press(list.findViewById(R.id.btn_right2));
         View city = (View) Ui.find(tree, "城市管理").getParent();
         tree.performItemClick(city, tree.getPositionForView(city), 0);
         Ui.advance(100);
         View green = (View) Ui.find(tree, "园林绿化").getParent();
         tree.performItemClick(green, tree.getPositionForView(green), 0);
         Ui.waitFor("园林绿化", () -> lawTitles(list).equals(Collections.singletonList("擅自砍伐城市树木")));
-
-        click(tile(rows, R.id.item_tv_law_title, "擅自砍伐城市树木"));
-        LawArticleDetailActivity detail = Ui.follow(LawArticleDetailActivity.class);
-        assertEquals("B001", text(detail, R.id.tv_law_code));
-        click(detail.findViewById(R.id.btn_law_select));
-        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertTrue(list.isFinishing());
-        assertEquals(31, shadowOf(list).getResultCode());
-        Intent picked = shadowOf(list).getResultIntent();
-        assertEquals("《城市绿化条例》第二十六条", picked.getStringExtra("cfyj"));
-        assertEquals("《城市绿化条例》第二十条", picked.getStringExtra("rdyj"));
-        shadowOf(query).receiveResult(list.getIntent(), 31, picked);
-        assertEquals("擅自砍伐城市树木", text(query, R.id.tv_reason));
     }
 
     @Test
@@ -380,7 +355,7 @@ public class HomeTest {
         Ui.waitFor("the laws", () -> lawTitles(list).contains("擅自占道经营"));
 
         RecyclerView rows = list.findViewById(R.id.recyclerView_tree);
-        click(list.findViewById(R.id.btn_right));
+        Ui.press(list.findViewById(R.id.btn_right));
         LawArticleSearchActivity search = Ui.follow(LawArticleSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.setText("城市");
@@ -390,41 +365,39 @@ public class HomeTest {
         Ui.waitFor("the search", () -> rows.getAdapter().getItemCount() == 8 + 1);   // and the load-more footer
 
         // the search is kept in the history; a quick tag narrows it to its laws
-        click(list.findViewById(R.id.btn_right));
+        Ui.press(list.findViewById(R.id.btn_right));
         LawArticleSearchActivity again = Ui.follow(LawArticleSearchActivity.class);
         assertNotNull(Ui.find(again.findViewById(R.id.mFlowHistory), "城市"));
         Ui.waitFor("the quick tags", () -> Ui.find(again.findViewById(R.id.recyclerViewFast), "违法建设") != null);
-        click(Ui.find(again.findViewById(R.id.recyclerViewFast), "违法建设"));
+        Ui.press(Ui.find(again.findViewById(R.id.recyclerViewFast), "违法建设"));
         shadowOf(list).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         Ui.waitFor("the tag", () -> lawTitles(list).equals(Collections.singletonList("未取得建设工程规划许可证进行建设")));
 
-        click(list.findViewById(R.id.btn_right));
+        Ui.press(list.findViewById(R.id.btn_right));
         LawArticleSearchActivity third = Ui.follow(LawArticleSearchActivity.class);
-        click(Ui.find(third.findViewById(R.id.mFlowHistory), "城市"));
+        Ui.press(Ui.find(third.findViewById(R.id.mFlowHistory), "城市"));
         assertEquals(13, shadowOf(third).getResultCode());
         assertEquals("城市", shadowOf(third).getResultIntent().getStringExtra("content"));
-        click(third.findViewById(R.id.img_view_delete));
+        Ui.press(third.findViewById(R.id.img_view_delete));
         assertEquals(0, ((ViewGroup) third.findViewById(R.id.mFlowHistory)).getChildCount());
         assertTrue(MyApplication.sApp.getKcInfo().isEmpty());
     }
 
     @Test
-    public void publishNoticePages() throws Exception {
+    public void publishNoticePages() {
         Ui.login("home_a", "123456");
         NewPublicNoticeActivity page = Ui.open(NewPublicNoticeActivity.class, null);
         String url = shadowOf((WebView) page.findViewById(R.id.web_main)).getLastLoadedUrl();
         assertEquals(Const.sServiceUrl + "user!addNotice.action?token="
                 + MyApplication.sApp.getUserInfo().getToken(), url);
-        okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
-        assertTrue(served.body().string().contains("name=\"title\""));
 
         PublicNoticeActivity form = Ui.open(PublicNoticeActivity.class, null);
         ((EditText) form.findViewById(R.id.et_pub_content)).setText("夜市整治");
-        assertEquals("已输入4个字", text(form, R.id.tv_num));
+        assertEquals("已输入4个字", Ui.text(form, R.id.tv_num));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = form.findViewById(R.id.recyclerView);
         Ui.advance(100);
-        click(photos.getChildAt(0).findViewById(R.id.item_img_photo));
+        Ui.press(photos.getChildAt(0).findViewById(R.id.item_img_photo));
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());

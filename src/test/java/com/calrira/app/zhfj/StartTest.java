@@ -89,14 +89,11 @@ public class StartTest {
     }
 
     @Test
-    public void returningUserLogsInAutomatically() {
+    public void returningUserLogsInAutomaticallyUnlessRefused() {
         storeUser("zhangsan", "123456");
         launch();
         Ui.follow(MainActivity.class);
-    }
 
-    @Test
-    public void refusedStoredLoginGoesToLoginScreen() {
         storeUser("zhangsan", "not-any-more");
         launch();
         Ui.follow(LoginActivity.class);

@@ -3,10 +3,8 @@ package com.calrira.app.zhfj;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -56,33 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")   // a tall screen: every list row is laid out
 public class TaskTest {
 
-    private static void press(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps the row, tile or cell under root that shows the text (the nearest view taking taps). */
-    private static View tap(View root, String text) {
-        Ui.waitFor(text, () -> Ui.find(root, text) != null);
-        View view = Ui.find(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-        return view;
-    }
-
-    private static View tap(Activity activity, String text) {
-        return tap(activity.getWindow().getDecorView(), text);
-    }
-
     private static MyTaskListActivity myTasks(MainActivity main) {
         Ui.advance(1000);   // a user's pause: AntiShake takes a second tap within a second for a double tap
-        tap(main, "我的任务");
+        Ui.tap(main, "我的任务");
         return Ui.follow(MyTaskListActivity.class);
     }
 
     private static void pickToday() {
-        press(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.press(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** A small JPEG the user has on the device. */
@@ -97,14 +75,8 @@ public class TaskTest {
     /** Answers the picker the screen started with the given photos, then waits for their compression. */
     private static void pick(Activity screen, File... photos) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(photos[0]));
-        for (int i = 1; i < photos.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(photos[i])));
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, data);
-        Field files = screen.getClass().getDeclaredField("fileList");
-        files.setAccessible(true);
-        Ui.waitFor("compression", () -> ((List<?>) files.get(screen)).size() == photos.length);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Ui.picked(photos));
+        Ui.waitFor("compression", () -> ((List<?>) Ui.field(screen, "fileList")).size() == photos.length);
     }
 
     private static void grantCameraAndStorage() {
@@ -115,21 +87,21 @@ public class TaskTest {
     public void myTasksFilterByTypeStatusAndDateAndRowsOpenByState() {
         MyTaskListActivity list = myTasks(Ui.login("zhaoliu", "123456"));
         View rows = list.findViewById(R.id.recyclerview);
-        tap(rows, "T11筛选专项完成");                                    // done: read-only detail
+        Ui.tap(rows, "T11筛选专项完成");                                    // done: read-only detail
         Intent done = Ui.nextStarted();
         assertEquals(TaskEditDetailActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(0, done.getIntExtra("typw", -1));
-        tap(rows, "T11筛选专项待办");                                    // not yet taken: accept or refuse
+        Ui.tap(rows, "T11筛选专项待办");                                    // not yet taken: accept or refuse
         Intent fresh = Ui.nextStarted();
         assertEquals(TaskPushActivity.class.getName(), fresh.getComponent().getClassName());
         assertEquals(1, fresh.getIntExtra("flags", 0));
 
         ((DrawerLayout) list.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);   // the edge swipe
-        tap(list.findViewById(R.id.layout_lx_view), "专项整治");
-        tap(list.findViewById(R.id.layout_zt_view), "待处理");
-        press(list.findViewById(R.id.tv_date_start));
+        Ui.tap(list.findViewById(R.id.layout_lx_view), "专项整治");
+        Ui.tap(list.findViewById(R.id.layout_zt_view), "待处理");
+        Ui.press(list.findViewById(R.id.tv_date_start));
         pickToday();
-        press(list.findViewById(R.id.tv_date_end));
+        Ui.press(list.findViewById(R.id.tv_date_end));
         pickToday();
         Ui.click(list, "确定");
         Ui.waitFor("the filtered list", () -> Ui.texts(rows).contains("T11筛选专项待办") && !Ui.texts(rows).contains("T11筛选巡查"));
@@ -140,7 +112,7 @@ public class TaskTest {
     @Test
     public void acceptTaskFromListOffersFeedback() {
         MyTaskListActivity list = myTasks(Ui.login("zhaoliu", "123456"));
-        assertTrue(Ui.texts(tap(list, "T11接受任务")).contains("马上处理"));
+        assertTrue(Ui.texts(Ui.tap(list, "T11接受任务")).contains("马上处理"));
         TaskPushActivity push = Ui.follow(TaskPushActivity.class);
         Ui.waitFor("the task", () -> Ui.texts(push).contains("T11接受任务说明"));
         Ui.click(push, "接受");
@@ -151,7 +123,7 @@ public class TaskTest {
         assertTrue(Ui.texts(edit).contains("提交反馈"));
 
         MyTaskListActivity again = Ui.open(MyTaskListActivity.class, null);   // the list reloaded
-        Ui.waitFor("the taken task", () -> Ui.texts(tap(again, "T11接受任务")).contains("任务反馈"));
+        Ui.waitFor("the taken task", () -> Ui.texts(Ui.tap(again, "T11接受任务")).contains("任务反馈"));
     }
 
     @Test
@@ -168,14 +140,14 @@ public class TaskTest {
         Ui.click(push, "拒绝");
         MainActivity home = Ui.follow(MainActivity.class);
         assertEquals("已拒绝该任务", Ui.toast());
-        assertTrue(Ui.texts(tap(myTasks(home), "T11推送任务")).contains("查看详情"));
+        assertTrue(Ui.texts(Ui.tap(myTasks(home), "T11推送任务")).contains("查看详情"));
     }
 
     @Test
     public void feedbackWithPhotosKeepsOnlyThePhotosLeft() throws Exception {
         grantCameraAndStorage();
         MainActivity main = Ui.login("zhaoliu", "123456");
-        tap(myTasks(main), "T11反馈任务");
+        Ui.tap(myTasks(main), "T11反馈任务");
         TaskEditDetailActivity edit = Ui.follow(TaskEditDetailActivity.class);
         RecyclerView grid = edit.findViewById(R.id.recyclerView);
         Ui.waitFor("the stored photos", () -> grid.getAdapter().getItemCount() == 3);
@@ -192,7 +164,7 @@ public class TaskTest {
         Ui.click(edit, "提交反馈");
         Ui.waitFor("saved", () -> "反馈成功".equals(Ui.toast()));
 
-        tap(myTasks(main), "T11反馈任务");
+        Ui.tap(myTasks(main), "T11反馈任务");
         TaskEditDetailActivity read = Ui.follow(TaskEditDetailActivity.class);
         List<Map<String, String>> photos = ((TaskPhotoGridViewAdapter) ((RecyclerView) read.findViewById(R.id.recyclerView)).getAdapter()).photoList;
         Ui.waitFor("the feedback", () -> photos.size() == 2);
@@ -204,7 +176,7 @@ public class TaskTest {
 
     private static EasyProgramListActivity simpleCases() {
         MainActivity main = Ui.login("zhangsan", "123456");
-        press(main.findViewById(R.id.layout_jycx));
+        Ui.press(main.findViewById(R.id.layout_jycx));
         EasyProgramListActivity list = Ui.follow(EasyProgramListActivity.class);
         Ui.waitFor("the cases", () -> Ui.texts(list).contains("擅自占道经营"));
         return list;
@@ -225,7 +197,7 @@ public class TaskTest {
 
     @Test
     public void simpleCaseDetailOpensItsPhoto() {
-        tap(simpleCases(), "乱贴乱画");
+        Ui.tap(simpleCases(), "乱贴乱画");
         EasyProgramDetailActivity detail = Ui.follow(EasyProgramDetailActivity.class);
         Ui.waitFor("the case", () -> Ui.texts(detail).contains("JY20240001"));
         assertTrue(Ui.texts(detail).contains("陈一"));
@@ -245,9 +217,9 @@ public class TaskTest {
         EasyProgramAddActivity add = Ui.follow(EasyProgramAddActivity.class);
         ((EditText) add.findViewById(R.id.et_name)).setText("T11登记人");
         ((EditText) add.findViewById(R.id.et_jine)).setText("100");
-        press(add.findViewById(R.id.tv_anyou));
+        Ui.press(add.findViewById(R.id.tv_anyou));
         LawArticleListActivity laws = Ui.follow(LawArticleListActivity.class);
-        tap(laws, "B001");
+        Ui.tap(laws, "B001");
         LawArticleDetailActivity law = Ui.follow(LawArticleDetailActivity.class);
         Ui.click(law, "选择");
         shadowOf(laws).receiveResult(law.getIntent(), shadowOf(law).getResultCode(), shadowOf(law).getResultIntent());
@@ -260,9 +232,10 @@ public class TaskTest {
         Ui.click(add, "提交");
         Ui.waitFor("saved", () -> shadowOf(add).getResultCode() == 13);
         shadowOf(list).receiveResult(add.getIntent(), 13, shadowOf(add).getResultIntent());
-        tap(list, "T11登记人");
+        Ui.tap(list, "T11登记人");
         EasyProgramDetailActivity detail = Ui.follow(EasyProgramDetailActivity.class);
         Ui.waitFor("the new case", () -> Ui.texts(detail).contains("《城市绿化条例》第二十条"));
+        assertTrue(Ui.texts(detail).contains("《城市绿化条例》第二十六条"));   // the law's 处罚依据
         RecyclerView rows = detail.findViewById(R.id.recyclerView_top);
         assertEquals(1, ((RecyclerView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

@@ -2,10 +2,15 @@ package com.calrira.app.zhfj;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -14,8 +19,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -53,8 +65,8 @@ public final class Ui {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits until the app starts a screen of the given class, then creates and shows it. */
-    public static <T extends Activity> T follow(final Class<T> type) {
+    /** Waits until the app starts a screen of the given class and returns its intent (earlier ones are passed over). */
+    public static Intent started(final Class<?> type) {
         final Intent[] found = new Intent[1];
         waitFor("start of " + type.getSimpleName(), () -> {
             Intent intent;
@@ -66,12 +78,17 @@ public final class Ui {
             }
             return false;
         });
-        return open(type, found[0]);
+        return found[0];
+    }
+
+    /** Waits until the app starts a screen of the given class, then creates and shows it. */
+    public static <T extends Activity> T follow(final Class<T> type) {
+        return open(type, started(type));
     }
 
     /** Creates, starts and resumes a screen with the given intent (null: a plain one). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        clicksEnabled();
+        freshStatics();
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), type);
         }
@@ -81,21 +98,23 @@ public final class Ui {
     }
 
     /**
-     * ButterKnife turns its clicks back on by a runnable on the main looper; a test that ends
-     * before it runs would leave every later test's bound clicks ignored. The home tiles'
-     * double-tap guard keeps an earlier test's last tap.
+     * Clears what an earlier test leaves in static state. ButterKnife turns its clicks back on by a
+     * runnable on the main looper; a test that ends before it runs would leave every later test's
+     * bound clicks ignored. The home tiles' double-tap guard keeps an earlier test's last tap. The
+     * animation clock keeps the last time read, which may be ahead of this test's clock (smooth
+     * scrolls then end at their first frame); reading it outside a frame sets it to now.
      */
-    private static void clicksEnabled() {
+    private static void freshStatics() {
         try {
-            java.lang.reflect.Field enabled =
+            Field enabled =
                     butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        // the home tiles' double-tap guard is static too: a new screen starts with no last tap
         com.calrira.app.zhfj.OneClick.AntiShake.check(Integer.MIN_VALUE);
+        android.view.animation.AnimationUtils.currentAnimationTimeMillis();
     }
 
     /** Every visible text of a view tree, in order. */
@@ -121,6 +140,11 @@ public final class Ui {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The text of the screen's TextView with the given id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** What a screen shows. */
@@ -170,6 +194,87 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** Taps the view and runs what the tap posted to the main looper. */
+    public static void press(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for a view under root showing the text and taps the nearest view taking taps around it. */
+    public static View tap(View root, String text) {
+        waitFor(text, () -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        press(view);
+        return view;
+    }
+
+    public static View tap(Activity activity, String text) {
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list row (a RecyclerView's child) holding the view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The popup window on top, or null. */
+    public static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** Waits for the pick list the app fetched into a popup and picks the entry with that name. */
+    public static void pick(String name) {
+        waitFor("the list for " + name, () -> popup() != null);
+        ListView list = popup().getContentView().findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((Map<?, ?>) list.getAdapter().getItem(i)).get("name"))) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no " + name + " to pick");
+    }
+
+    /** A noisy square JPEG of side x side pixels, as a camera photo is. */
+    public static File jpeg(File file, int side) throws Exception {
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(file.getName().hashCode());
+        for (int x = 0; x < side; x++) {
+            for (int y = 0; y < side; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /** The system picker's answer: the files' Uris. */
+    public static Intent picked(File... files) {
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        return data;
+    }
+
+    /** A field of the screen (or fragment), read as the app holds it. */
+    public static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Logs in on the login screen, as a user does, and returns the home screen it opens. */
