@@ -1,9 +1,9 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves:
 // start() takes the device's location from Android's LocationManager (the freshest last known
-// fix, else one new fix; repeated fixes when the scan span is 1000 ms or more), converts it to the
-// option's coordinate type (wgs84, gcj02 or bd09ll; inside China only), looks up its address with
-// the device's Geocoder when asked, and hands it to each listener on the main thread. Without
-// permission or any enabled provider the listeners get a TypeCriteriaException result.
+// fix, else one new fix; repeated fixes when the scan span is 1000 ms or more), reports it as
+// Android gives it (coordinate type "wgs84"), looks up its address with the device's Geocoder when
+// asked, and hands it to each listener on the main thread. Without permission or any enabled
+// provider the listeners get a TypeCriteriaException result.
 package com.baidu.location;
 
 import android.content.Context;
@@ -120,6 +120,9 @@ public class LocationClient {
     private void fill(BDLocation result, Location location, LocationClientOption opt) {
         double lat = location.getLatitude();
         double lon = location.getLongitude();
+        result.latitude = lat;
+        result.longitude = lon;
+        result.coorType = "wgs84";
         result.radius = location.getAccuracy();
         result.locType = LocationManager.GPS_PROVIDER.equals(location.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
@@ -136,46 +139,5 @@ public class LocationClient {
                 // no address: addrStr stays null
             }
         }
-        String type = opt.coorType == null ? "gcj02" : opt.coorType.toLowerCase(Locale.ROOT);
-        if (type.equals("wgs84") || outOfChina(lat, lon)) {
-            result.coorType = "wgs84";
-        } else {
-            double[] gcj = wgsToGcj(lat, lon);
-            lat = gcj[0];
-            lon = gcj[1];
-            result.coorType = "gcj02";
-            if (type.startsWith("bd09")) {
-                double z = Math.sqrt(lon * lon + lat * lat) + 0.00002 * Math.sin(lat * Math.PI * 3000 / 180);
-                double t = Math.atan2(lat, lon) + 0.000003 * Math.cos(lon * Math.PI * 3000 / 180);
-                lon = z * Math.cos(t) + 0.0065;
-                lat = z * Math.sin(t) + 0.006;
-                result.coorType = "bd09ll";
-            }
-        }
-        result.latitude = lat;
-        result.longitude = lon;
-    }
-
-    private static boolean outOfChina(double lat, double lon) {
-        return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
-    }
-
-    /** The published WGS-84 to GCJ-02 offset (Krasovsky ellipsoid). */
-    private static double[] wgsToGcj(double lat, double lon) {
-        final double a = 6378245.0, ee = 0.00669342162296594323, pi = Math.PI;
-        double x = lon - 105.0, y = lat - 35.0;
-        double common = (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3;
-        double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x)) + common
-                + (20 * Math.sin(y * pi) + 40 * Math.sin(y / 3 * pi)) * 2 / 3
-                + (160 * Math.sin(y / 12 * pi) + 320 * Math.sin(y * pi / 30)) * 2 / 3;
-        double dLon = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x)) + common
-                + (20 * Math.sin(x * pi) + 40 * Math.sin(x / 3 * pi)) * 2 / 3
-                + (150 * Math.sin(x / 12 * pi) + 300 * Math.sin(x / 30 * pi)) * 2 / 3;
-        double radLat = lat / 180 * pi;
-        double magic = 1 - ee * Math.sin(radLat) * Math.sin(radLat);
-        double sqrtMagic = Math.sqrt(magic);
-        dLat = dLat * 180 / ((a * (1 - ee)) / (magic * sqrtMagic) * pi);
-        dLon = dLon * 180 / (a / sqrtMagic * Math.cos(radLat) * pi);
-        return new double[]{lat + dLat, lon + dLon};
     }
 }

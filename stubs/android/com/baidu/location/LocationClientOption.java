@@ -1,23 +1,19 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), which no registry here serves: options
-// of a LocationClient. Those with a meaning for Android's LocationManager are used (coordinate
-// type, scan span, address, GPS); the rest are kept only.
+// of a LocationClient. Those with a meaning for Android's LocationManager are used (scan span,
+// address, GPS); the rest have no effect.
 package com.baidu.location;
 
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+    public enum LocationMode { Hight_Accuracy }
 
-    LocationMode mode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
     int scanSpan;
     boolean needAddress;
     boolean openGps;
 
     public void setLocationMode(LocationMode mode) {
-        this.mode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Milliseconds between results; below 1000 means a single result. */

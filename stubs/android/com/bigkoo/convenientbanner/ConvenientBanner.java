@@ -46,10 +46,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
     };
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new RecyclerView(context);
@@ -63,7 +59,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> pages) {
         creator = holderCreator;
         data.clear();
-        if (pages != null) data.addAll(pages);
+        data.addAll(pages);
         pager.getAdapter().notifyDataSetChanged();
         return this;
     }
@@ -118,14 +114,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     int pos = holder.getAdapterPosition();
-                    if (clickListener != null && pos != RecyclerView.NO_POSITION) clickListener.onItemClick(pos);
+                    if (pos != RecyclerView.NO_POSITION) clickListener.onItemClick(pos);
                 }
             });
         }
 
         @Override
         public int getItemCount() {
-            return creator == null ? 0 : data.size();
+            return data.size();
         }
     }
 }

@@ -1,18 +1,16 @@
 // Stand-in for the Hyphenate (Easemob) chat SDK, which no registry here serves in a usable form
 // (the served 3.9.2 lacks the call API and needs native libraries): the client. No chat server is
-// reached: login accepts any non-empty user name and password and records the user in the app's
-// SharedPreferences ("hyphenate_standin"), logout forgets it; callbacks come on a background
-// thread, as the SDK's do. Groups and conversations are kept nowhere, so loading them is empty.
+// reached: login records the user in the app's SharedPreferences ("hyphenate_standin"), logout
+// forgets it; callbacks come on a background thread, as the SDK's do. Groups and conversations are
+// kept nowhere, so loading them is empty.
 package com.hyphenate.chat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
-import com.hyphenate.EMError;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,7 +22,6 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager();
     private final EMCallManager callManager = new EMCallManager();
     Context context;
-    private EMOptions options;
     private boolean debug;
 
     public static EMClient getInstance() {
@@ -33,8 +30,7 @@ public class EMClient {
 
     public void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext();
-        this.options = options;
-        listeners.clear();   // a process inits once: a new app instance (a new test) starts with none
+        listeners.clear();   // init starts the client afresh, with no listeners
     }
 
     public void setDebugMode(boolean debug) {
@@ -54,7 +50,7 @@ public class EMClient {
     }
 
     public void addConnectionListener(EMConnectionListener listener) {
-        if (listener != null) listeners.add(listener);
+        listeners.add(listener);
     }
 
     /**
@@ -72,25 +68,17 @@ public class EMClient {
     }
 
     public boolean isLoggedInBefore() {
-        return context != null && prefs().getString("user", null) != null;
+        return prefs().getString("user", null) != null;
     }
 
     public void login(final String userName, final String password, final EMCallBack callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (context == null) {
-                    callback.onError(EMError.GENERAL_ERROR, "EMClient.init was not called");
-                } else if (TextUtils.isEmpty(userName)) {
-                    callback.onError(EMError.INVALID_USER_NAME, "user name is empty");
-                } else if (TextUtils.isEmpty(password)) {
-                    callback.onError(EMError.INVALID_PASSWORD, "password is empty");
-                } else {
-                    prefs().edit().putString("user", userName).apply();
-                    if (debug) Log.d("EMClient", "logged in " + userName);
-                    callback.onSuccess();
-                    for (EMConnectionListener l : listeners) l.onConnected();
-                }
+                prefs().edit().putString("user", userName).apply();
+                if (debug) Log.d("EMClient", "logged in " + userName);
+                callback.onSuccess();
+                for (EMConnectionListener l : listeners) l.onConnected();
             }
         }, "em-login").start();
     }
@@ -99,8 +87,8 @@ public class EMClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (context != null) prefs().edit().remove("user").apply();
-                if (callback != null) callback.onSuccess();
+                prefs().edit().remove("user").apply();
+                callback.onSuccess();
             }
         }, "em-logout").start();
     }

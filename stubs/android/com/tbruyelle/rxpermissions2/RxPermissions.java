@@ -77,7 +77,6 @@ public class RxPermissions {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             ObservableEmitter<Boolean> emitter = pending.get(requestCode);
-            if (emitter == null) return;
             pending.remove(requestCode);
             boolean all = grantResults.length > 0;
             for (int r : grantResults) all &= r == PackageManager.PERMISSION_GRANTED;

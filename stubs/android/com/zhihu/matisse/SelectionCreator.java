@@ -33,7 +33,7 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator maxSelectable(int max) {
-        maxSelectable = Math.max(1, max);
+        maxSelectable = max;
         return this;
     }
 

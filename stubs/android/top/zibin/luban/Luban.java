@@ -1,9 +1,9 @@
 // Stand-in for Luban (top.zibin.luban), which no registry here serves: compresses images for
-// real. Each source is decoded with a power-of-two inSampleSize that brings its longer side to
-// at most MAX_SIDE, turned upright from its EXIF orientation, and written as JPEG (PNG when
-// focusAlpha is on) into the target dir. Sources not larger than ignoreBy KB, or refused by the
-// filter, are handed back as they are. launch() works on a background thread and reports each
-// image to the OnCompressListener on the main thread; get(path) works on the calling thread.
+// real. Each source (a file path) is decoded with a power-of-two inSampleSize that brings its
+// longer side to at most MAX_SIDE, turned upright from its EXIF orientation, and written as JPEG
+// into the target dir. Sources not larger than ignoreBy KB, or refused by the filter, are handed
+// back as they are. launch() works on a background thread and reports each image to the
+// OnCompressListener on the main thread; get(path) works on the calling thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -19,7 +18,6 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,16 +35,14 @@ public class Luban {
         private final List<Object> sources = new ArrayList<>();
         private int ignoreKb = 100;
         private String targetDir;
-        private boolean focusAlpha;
         private CompressionPredicate filter;
         private OnRenameListener renameListener;
         private OnCompressListener compressListener;
 
         Builder(Context context) {
-            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            this.context = context.getApplicationContext();
         }
 
-        /** A path, or a list of paths, Files or Uris. */
         public Builder load(String path) {
             sources.add(path);
             return this;
@@ -67,8 +63,8 @@ public class Luban {
             return this;
         }
 
+        /** The app passes false: the output is JPEG. */
         public Builder setFocusAlpha(boolean focusAlpha) {
-            this.focusAlpha = focusAlpha;
             return this;
         }
 
@@ -110,7 +106,6 @@ public class Luban {
         }
 
         private void post(Handler main, final File file, final Throwable error) {
-            if (compressListener == null) return;
             main.post(new Runnable() {
                 @Override
                 public void run() {
@@ -122,30 +117,22 @@ public class Luban {
         }
 
         private File compress(Object source) throws IOException {
-            Uri uri = source instanceof Uri ? (Uri) source : null;
-            String path = source instanceof File ? ((File) source).getPath() : String.valueOf(source);
-            if (uri == null && (path.startsWith("content:") || path.startsWith("file:"))) uri = Uri.parse(path);
-            if (uri != null && "file".equals(uri.getScheme())) {
-                path = uri.getPath();
-                uri = null;
-            }
-            if (uri != null) path = uri.toString();
+            String path = String.valueOf(source);
             File original = new File(path);
-            if (filter != null && !filter.apply(path)
-                    || uri == null && original.length() <= ignoreKb * 1024L) {
+            if (filter != null && !filter.apply(path) || original.length() <= ignoreKb * 1024L) {
                 return original;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            decode(uri, path, options);
+            BitmapFactory.decodeFile(path, options);
             int side = Math.max(options.outWidth, options.outHeight);
             if (side <= 0) throw new IOException("not an image: " + path);
             options.inJustDecodeBounds = false;
             options.inSampleSize = 1;
             while (side / (options.inSampleSize * 2) >= MAX_SIDE) options.inSampleSize *= 2;
-            Bitmap bitmap = decode(uri, path, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             if (bitmap == null) throw new IOException("cannot decode " + path);
-            int degrees = uri == null ? rotation(path) : 0;
+            int degrees = rotation(path);
             if (degrees != 0) {
                 Matrix m = new Matrix();
                 m.postRotate(degrees);
@@ -153,17 +140,10 @@ public class Luban {
             }
             File out = output(path);
             try (OutputStream os = new FileOutputStream(out)) {
-                bitmap.compress(focusAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, QUALITY, os);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os);
             }
             bitmap.recycle();
             return out;
-        }
-
-        private Bitmap decode(Uri uri, String path, BitmapFactory.Options options) throws IOException {
-            if (uri == null) return BitmapFactory.decodeFile(path, options);
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in, null, options);
-            }
         }
 
         private static int rotation(String path) {
@@ -182,9 +162,8 @@ public class Luban {
         private File output(String path) throws IOException {
             File dir = TextUtils.isEmpty(targetDir) ? new File(context.getCacheDir(), "luban_disk_cache") : new File(targetDir);
             if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
-            String name = renameListener == null ? null : renameListener.rename(path);
-            if (TextUtils.isEmpty(name)) name = "luban_" + System.nanoTime();
-            if (!name.contains(".")) name += focusAlpha ? ".png" : ".jpg";
+            String name = renameListener == null ? "luban_" + System.nanoTime() : renameListener.rename(path);
+            if (!name.contains(".")) name += ".jpg";
             return new File(dir, name);
         }
     }

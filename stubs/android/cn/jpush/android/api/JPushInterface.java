@@ -32,7 +32,7 @@ public class JPushInterface {
     }
 
     public static void setBadgeNumber(Context context, int number) {
-        prefs(context).edit().putInt("badge", Math.max(0, number)).apply();
+        prefs(context).edit().putInt("badge", number).apply();
         log("setBadgeNumber " + number);
     }
 

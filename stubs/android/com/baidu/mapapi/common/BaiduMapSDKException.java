@@ -1,9 +1,6 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry here serves: thrown when
-// the SDK cannot start.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry here serves: what the SDK
+// throws when it cannot start. The stand-in SDKInitializer never throws it.
 package com.baidu.mapapi.common;
 
 public class BaiduMapSDKException extends RuntimeException {
-    public BaiduMapSDKException(String message) {
-        super(message);
-    }
 }

@@ -1,6 +1,5 @@
 // Stand-in for LoadDataLayout (com.bunny.android.library), which no registry here serves:
-// a FrameLayout that shows either its content (the bound view, or else its other children)
-// or an empty-state text.
+// a FrameLayout that shows either the bound view or an empty-state text.
 package com.bunny.android.library;
 
 import android.content.Context;
@@ -13,10 +12,6 @@ import android.widget.TextView;
 public class LoadDataLayout extends FrameLayout {
     private View bindView;
     private TextView emptyView;
-
-    public LoadDataLayout(Context context) {
-        this(context, null);
-    }
 
     public LoadDataLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,13 +38,6 @@ public class LoadDataLayout extends FrameLayout {
 
     private void showContent(boolean content) {
         if (emptyView != null) emptyView.setVisibility(content ? GONE : VISIBLE);
-        if (bindView != null) {
-            bindView.setVisibility(content ? VISIBLE : GONE);
-            return;
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != emptyView) child.setVisibility(content ? VISIBLE : GONE);
-        }
+        bindView.setVisibility(content ? VISIBLE : GONE);
     }
 }

@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToast(String msg) {
-        if (mActivity != null && !TextUtils.isEmpty(msg)) {
+        if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
         }
     }

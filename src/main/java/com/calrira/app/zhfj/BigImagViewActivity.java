@@ -40,9 +40,7 @@ public class BigImagViewActivity extends BaseAutoActivity {
         if (dataList != null) {
             List<Map<String, Object>> list = mGson.fromJson(dataList, new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            if (list != null) {
-                pics.addAll(list);
-            }
+            pics.addAll(list);
         } else {
             Map<String, Object> pic = new HashMap<>();
             pic.put("url", getIntent().getStringExtra("url"));

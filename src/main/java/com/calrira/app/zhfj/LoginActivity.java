@@ -45,7 +45,7 @@ public class LoginActivity extends BaseAutoActivity {
     }
 
     private void login() {
-        final String userName = etUserName.getText().toString().trim();
+        String userName = etUserName.getText().toString().trim();
         final String password = etPassword.getText().toString();
         if (TextUtils.isEmpty(userName)) {
             showToast("请输入用户名");
@@ -73,23 +73,11 @@ public class LoginActivity extends BaseAutoActivity {
                     showToast(baseBean.getError());
                     return;
                 }
-                if (!(baseBean.getData() instanceof Map)) {
-                    showToast("接口异常");
-                    return;
-                }
-                Map<?, ?> data = (Map<?, ?>) baseBean.getData();
-                // "id" is the local ObjectBox key, never the server's.
-                data.remove("id");
-                UserBean user = mGson.fromJson(mGson.toJson(data), UserBean.class);
-                if (TextUtils.isEmpty(user.getUserName())) {
-                    user.setUserName(userName);
-                }
+                UserBean user = mGson.fromJson(mGson.toJson(baseBean.getData()), UserBean.class);
                 user.setPassword(password);
                 MyApplication.sApp.setUserInfo(user);
                 // The alias the logout paths delete.
-                if (!TextUtils.isEmpty(user.getUserId())) {
-                    JPushInterface.setAlias(LoginActivity.this, sequence++, user.getUserId());
-                }
+                JPushInterface.setAlias(LoginActivity.this, sequence++, user.getUserId());
                 startNextActivity(null, MainActivity.class, true);
             }
 

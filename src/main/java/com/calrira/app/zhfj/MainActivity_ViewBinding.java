@@ -26,7 +26,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
-    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
     target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
     target.topbar = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'topbar'", LinearLayout.class);
   }
@@ -40,7 +39,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.navigation = null;
     target.tvTitle = null;
     target.btnLeft = null;
-    target.btnRight = null;
     target.mTvLeft = null;
     target.topbar = null;
   }

@@ -16,7 +16,7 @@ public class ExtendedNode<T> {
 
     /** Appends the given nodes to this node's sons; returns this node. */
     public ExtendedNode<T> addSons(ArrayList<ExtendedNode> newSons) {
-        if (newSons != null) sons.addAll(newSons);
+        sons.addAll(newSons);
         return this;
     }
 

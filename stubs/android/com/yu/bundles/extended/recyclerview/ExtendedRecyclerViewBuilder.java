@@ -11,7 +11,6 @@ public class ExtendedRecyclerViewBuilder {
     private final RecyclerView recyclerView;
     private ArrayList<ExtendedNode> nodes = new ArrayList<>();
     private ExtendedHolderFactory factory;
-    private boolean enableExtended = true;
 
     private ExtendedRecyclerViewBuilder(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -27,9 +26,8 @@ public class ExtendedRecyclerViewBuilder {
         return this;
     }
 
-    /** Whether a click on a row expands or folds it. */
+    /** The app turns it on: a click on a row expands or folds it. */
     public ExtendedRecyclerViewBuilder setEnableExtended(boolean enable) {
-        enableExtended = enable;
         return this;
     }
 
@@ -37,7 +35,7 @@ public class ExtendedRecyclerViewBuilder {
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         }
-        ExtendedRecyclerViewHelper helper = new ExtendedRecyclerViewHelper(nodes, factory, enableExtended);
+        ExtendedRecyclerViewHelper helper = new ExtendedRecyclerViewHelper(nodes, factory);
         recyclerView.setAdapter(helper.adapter);
         return helper;
     }

@@ -13,23 +13,20 @@ import java.util.List;
 public class ExtendedRecyclerViewHelper {
     private final ArrayList<ExtendedNode> roots;
     private final ExtendedHolderFactory factory;
-    private final boolean enableExtended;
     // One entry per shown row: the node, its parent (null at the top) and its depth.
     private final List<ExtendedNode> shown = new ArrayList<>();
     private final List<ExtendedNode> parents = new ArrayList<>();
     private final List<Integer> levels = new ArrayList<>();
     final Adapter adapter = new Adapter();
 
-    ExtendedRecyclerViewHelper(ArrayList<ExtendedNode> roots, ExtendedHolderFactory factory, boolean enableExtended) {
+    ExtendedRecyclerViewHelper(ArrayList<ExtendedNode> roots, ExtendedHolderFactory factory) {
         this.roots = roots;
         this.factory = factory;
-        this.enableExtended = enableExtended;
         collect();
     }
 
     /** Deletes the row's node, with its sons. */
     public void usuallyDelete(int position) {
-        if (position < 0 || position >= shown.size()) return;
         siblings(parents.get(position)).remove(shown.get(position));
         refresh();
     }
@@ -39,7 +36,6 @@ public class ExtendedRecyclerViewHelper {
      * is left without sons is deleted too, going up.
      */
     public void recursionDelete(int position, int topLevel) {
-        if (position < 0 || position >= shown.size()) return;
         ExtendedNode node = shown.get(position);
         int row = position;
         while (true) {
@@ -70,7 +66,6 @@ public class ExtendedRecyclerViewHelper {
     }
 
     private void collect(List<ExtendedNode> nodes, ExtendedNode parent, int level) {
-        if (nodes == null) return;
         for (ExtendedNode node : nodes) {
             shown.add(node);
             parents.add(parent);
@@ -81,7 +76,7 @@ public class ExtendedRecyclerViewHelper {
 
     private void toggle(ExtendedHolder holder) {
         int position = holder.getAdapterPosition();
-        if (!enableExtended || position == RecyclerView.NO_POSITION) return;
+        if (position == RecyclerView.NO_POSITION) return;
         ExtendedNode node = shown.get(position);
         if (!node.hasSons()) return;
         node.isExtended = !node.isExtended;

@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The case's causes ("cnatureList" of the evidence detail). A map row shows its "title" and
- * "content"; any other row (a plain name) is shown as content with no title.
+ * The case's causes ("cnatureList" of the evidence detail): each row's "title" and "content".
  */
 public class AnyouAdapter extends RecyclerView.Adapter<AnyouAdapter.ViewHolder> {
 
@@ -52,15 +51,9 @@ public class AnyouAdapter extends RecyclerView.Adapter<AnyouAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Object row = dataList.get(position);
-        if (row instanceof Map) {
-            Map<?, ?> map = (Map<?, ?>) row;
-            holder.mTvTitle.setText(CommonTools.strInfo(map.get("title")));
-            holder.mTvContent.setText(CommonTools.strInfo(map.get("content")));
-        } else {
-            holder.mTvTitle.setText("");
-            holder.mTvContent.setText(CommonTools.strInfo(row));
-        }
+        Map<?, ?> row = (Map<?, ?>) dataList.get(position);
+        holder.mTvTitle.setText(CommonTools.strInfo(row.get("title")));
+        holder.mTvContent.setText(CommonTools.strInfo(row.get("content")));
     }
 
     @Override

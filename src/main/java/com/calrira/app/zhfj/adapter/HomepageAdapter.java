@@ -86,7 +86,7 @@ public class HomepageAdapter extends RecyclerView.Adapter<HomepageAdapter.ViewHo
             count = myTask;
         }
         holder.mTvBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        holder.mTvBadge.setText(count > 99 ? "99+" : String.valueOf(count));
+        holder.mTvBadge.setText(String.valueOf(count));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Law article rows (showLegal): "ay" (案由) as the title, "code" below it, and "rdyj" (认定依据)
- * as the text, or "cfyj" (处罚依据) when there is none. The search text set by setSerchInfo is
+ * as the text. The search text set by setSerchInfo is
  * shown red in the title. A row tap hands the row's map to the listener.
  */
 public class LawArticleListAdapter extends RecyclerView.Adapter<LawArticleListAdapter.ViewHolder> {
@@ -77,8 +77,7 @@ public class LawArticleListAdapter extends RecyclerView.Adapter<LawArticleListAd
         }
         holder.mTvTitle.setText(span);
         holder.mTvCode.setText(CommonTools.strInfo(map.get("code")));
-        String text = CommonTools.strInfo(map.get("rdyj"));
-        holder.mTvContent.setText(TextUtils.isEmpty(text) ? CommonTools.strInfo(map.get("cfyj")) : text);
+        holder.mTvContent.setText(CommonTools.strInfo(map.get("rdyj")));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,7 +56,7 @@ public class LawTreeAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groupPosition < childArray.size() ? childArray.get(groupPosition).size() : 0;
+        return childArray.get(groupPosition).size();
     }
 
     @Override

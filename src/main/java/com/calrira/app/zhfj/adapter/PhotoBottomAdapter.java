@@ -2,7 +2,6 @@ package com.calrira.app.zhfj.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 import java.util.ArrayList;
 
 /**
- * The strip of picked photos: each shows its local file (uriPath, else url) with a delete mark.
+ * The strip of picked photos: each shows its local file (uriPath) with a delete mark.
  * Taps on the photo and on the mark are reported with the position. The list is the caller's
  * own (setPhotoList / notifyDataSetChanged(list) keep the given list, not a copy), so the
  * callers' removals through getPhotoList() show after notifyDataSetChanged().
@@ -40,11 +39,11 @@ public class PhotoBottomAdapter extends RecyclerView.Adapter<PhotoBottomAdapter.
     }
 
     public void setPhotoList(ArrayList<PhotoImageInfo> photoList) {
-        this.photoList = photoList == null ? new ArrayList<PhotoImageInfo>() : photoList;
+        this.photoList = photoList;
     }
 
     /**
-     * Shows the given list (null shows none).
+     * Shows the given list.
      */
     public void notifyDataSetChanged(ArrayList<PhotoImageInfo> list) {
         setPhotoList(list);
@@ -67,9 +66,7 @@ public class PhotoBottomAdapter extends RecyclerView.Adapter<PhotoBottomAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        PhotoImageInfo info = photoList.get(position);
-        String path = TextUtils.isEmpty(info.getUriPath()) ? info.getUrl() : info.getUriPath();
-        BitmapAsset.loadImage(context, path, holder.mImgPhoto, R.drawable.bg_dafult, R.drawable.bg_dafult);
+        BitmapAsset.loadImage(context, photoList.get(position).getUriPath(), holder.mImgPhoto, R.drawable.bg_dafult, R.drawable.bg_dafult);
         holder.mImgPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

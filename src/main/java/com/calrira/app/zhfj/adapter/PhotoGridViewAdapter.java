@@ -45,7 +45,7 @@ public class PhotoGridViewAdapter extends RecyclerView.Adapter<PhotoGridViewAdap
     public void addItem(String uri, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("img", uri);
-        photoList.add(Math.max(0, Math.min(position, photoList.size())), map);
+        photoList.add(position, map);
         notifyDataSetChanged();
     }
 

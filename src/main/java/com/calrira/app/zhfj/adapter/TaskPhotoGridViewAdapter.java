@@ -47,7 +47,7 @@ public class TaskPhotoGridViewAdapter extends RecyclerView.Adapter<TaskPhotoGrid
     }
 
     public void addItem(Map<String, String> item, int position) {
-        photoList.add(Math.max(0, Math.min(position, photoList.size())), item);
+        photoList.add(position, item);
         notifyDataSetChanged();
     }
 
@@ -73,7 +73,7 @@ public class TaskPhotoGridViewAdapter extends RecyclerView.Adapter<TaskPhotoGrid
             holder.mImgPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mode != 0 && addListener != null) {
+                    if (addListener != null) {
                         addListener.onAddClickListener(v, position);
                     }
                 }

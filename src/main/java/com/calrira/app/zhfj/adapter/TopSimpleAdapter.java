@@ -39,11 +39,11 @@ public class TopSimpleAdapter extends RecyclerView.Adapter<TopSimpleAdapter.View
     }
 
     /**
-     * Shows exactly the given albums (null shows none): the caller hands its own album list,
-     * which it keeps and indexes, so it is kept rather than copied.
+     * Shows exactly the given albums: the caller hands its own album list, which it keeps and
+     * indexes, so it is kept rather than copied.
      */
     public void notifyDataSetChanged(List<LIstMediaBean> list) {
-        dataList = list == null ? new ArrayList<LIstMediaBean>() : list;
+        dataList = list;
         super.notifyDataSetChanged();
     }
 
@@ -57,7 +57,7 @@ public class TopSimpleAdapter extends RecyclerView.Adapter<TopSimpleAdapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
         LIstMediaBean album = dataList.get(position);
         List<PhotoImageInfo> photos = album.getMediaBean();
-        int count = photos == null ? 0 : photos.size();
+        int count = photos.size();
         holder.mTvName.setText(album.getDisplayName());
         holder.mTvCount.setText(count + "张");
         BitmapAsset.loadImage(context, count == 0 ? "" : photos.get(0).getUriPath(), holder.mImgAlbum, R.drawable.bg_dafult, R.drawable.bg_dafult);

@@ -13,19 +13,15 @@ import com.calrira.app.zhfj.bdface.utils.OnResultListener;
 public class APIService {
     public static final int ERROR_SERVICE_UNAVAILABLE = 110;
     private static final APIService instance = new APIService();
-    private Context context;
-    private String groupId;
 
     public static APIService getInstance() {
         return instance;
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public void setGroupId(String groupId) {
-        this.groupId = groupId;
     }
 
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {

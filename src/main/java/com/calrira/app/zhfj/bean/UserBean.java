@@ -54,16 +54,8 @@ public class UserBean {
         return headUrl;
     }
 
-    public void setHeadUrl(String headUrl) {
-        this.headUrl = headUrl;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getToken() {
@@ -78,40 +70,20 @@ public class UserBean {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public String getDepId() {
         return depId;
-    }
-
-    public void setDepId(String depId) {
-        this.depId = depId;
     }
 
     public String getPortrait() {
         return portrait;
     }
 
-    public void setPortrait(String portrait) {
-        this.portrait = portrait;
-    }
-
     public String getIsShow() {
         return isShow;
     }
 
-    public void setIsShow(String isShow) {
-        this.isShow = isShow;
-    }
-
     public String getReportRole() {
         return reportRole;
-    }
-
-    public void setReportRole(String reportRole) {
-        this.reportRole = reportRole;
     }
 
     public String getPassword() {

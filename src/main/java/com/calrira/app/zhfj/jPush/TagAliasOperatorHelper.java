@@ -1,16 +1,14 @@
 package com.calrira.app.zhfj.jPush;
 
 import android.content.Context;
-import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Runs a JPush alias action. Callers raise {@link #sequence} before each action so every request
- * carries a new number.
+ * Runs a JPush alias action; the callers only delete (action 3). Callers raise {@link #sequence}
+ * before each action so every request carries a new number.
  */
 public class TagAliasOperatorHelper {
-    public static final int ACTION_SET = 2;
     public static final int ACTION_DELETE = 3;
 
     public static int sequence = 1;
@@ -21,16 +19,8 @@ public class TagAliasOperatorHelper {
     }
 
     public void handleAction(Context context, int sequence, TagAliasBean bean) {
-        if (context == null || bean == null || !bean.isAliasAction) return;
-        switch (bean.action) {
-            case ACTION_SET:
-                JPushInterface.setAlias(context, sequence, bean.alias);
-                break;
-            case ACTION_DELETE:
-                JPushInterface.deleteAlias(context, sequence);
-                break;
-            default:
-                Log.w("TagAlias", "unsupported action " + bean.action);
+        if (bean.action == ACTION_DELETE) {
+            JPushInterface.deleteAlias(context, sequence);
         }
     }
 

@@ -11,9 +11,7 @@ public class SubObject {
     private final List<Observer> observers = new ArrayList<>();
 
     public void attach(Observer observer) {
-        if (!observers.contains(observer)) {
-            observers.add(observer);
-        }
+        observers.add(observer);
     }
 
     public void nodifyObserversSelectContent(int selesId, int type) {

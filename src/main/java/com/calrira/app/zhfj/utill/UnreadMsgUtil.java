@@ -1,6 +1,5 @@
 package com.calrira.app.zhfj.utill;
 
-import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -9,17 +8,9 @@ import android.widget.TextView;
  */
 public class UnreadMsgUtil {
     /**
-     * Shows the count on the badge, "99+" above 99; a count of 0 or less hides it.
+     * Shows the count on the badge; the callers show and hide the badge themselves.
      */
     public static void show(TextView msgView, int num) {
-        if (msgView == null) {
-            return;
-        }
-        if (num <= 0) {
-            msgView.setVisibility(View.GONE);
-            return;
-        }
-        msgView.setVisibility(View.VISIBLE);
-        msgView.setText(num > 99 ? "99+" : String.valueOf(num));
+        msgView.setText(String.valueOf(num));
     }
 }

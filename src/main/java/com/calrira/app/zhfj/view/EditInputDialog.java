@@ -44,9 +44,7 @@ public class EditInputDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (getActivity() instanceof UrlChangeListener) {
-                    ((UrlChangeListener) getActivity()).doChange(etInput.getText().toString().trim());
-                }
+                ((UrlChangeListener) getActivity()).doChange(etInput.getText().toString().trim());
             }
         });
         return view;

@@ -57,9 +57,7 @@ public class ListDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mListener == null) {
-            dismiss();
-        } else if (v == btnLeft) {
+        if (v == btnLeft) {
             RadioButton rb = findViewById(rgOptions.getCheckedRadioButtonId());
             mListener.onLeftClick(rb.getText().toString());
         } else {

@@ -30,9 +30,6 @@ public class NewWebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (mListener == null) {
-            return;
-        }
         float contentHeight = getContentHeight() * getResources().getDisplayMetrics().density;
         if (t + getHeight() >= contentHeight) {
             mListener.onPageEnd(l, t, oldl, oldt);

@@ -64,9 +64,6 @@ public class TipDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mListener == null) {
-            return;
-        }
         if (v == btnConfirm) {
             mListener.onConfirm();
         } else if (v == btnCancel) {

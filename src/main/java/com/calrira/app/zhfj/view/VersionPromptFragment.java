@@ -51,9 +51,7 @@ public class VersionPromptFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (getActivity() instanceof IDoConfirm) {
-                    ((IDoConfirm) getActivity()).doConfirm();
-                }
+                ((IDoConfirm) getActivity()).doConfirm();
             }
         });
         return view;

@@ -58,9 +58,7 @@ public class XXYYDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mListener == null) {
-            dismiss();
-        } else if (v == btnConfirm) {
+        if (v == btnConfirm) {
             mListener.onConfirm();
         } else {
             mListener.onCancle();

@@ -30,6 +30,6 @@ public class ChaxunWebActivity extends WebActivity {
 
     @Override
     protected String pageTitle() {
-        return flag() == 1 ? "法律汇编" : "案件查询";
+        return "法律汇编";
     }
 }

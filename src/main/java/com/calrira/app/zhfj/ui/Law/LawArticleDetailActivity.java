@@ -42,7 +42,7 @@ public class LawArticleDetailActivity extends BaseAutoActivity implements View.O
     }
 
     private String text(String key) {
-        return row == null || row.get(key) == null ? "" : row.get(key);
+        return row.get(key);
     }
 
     @Override

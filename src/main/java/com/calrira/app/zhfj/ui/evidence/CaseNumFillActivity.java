@@ -47,7 +47,7 @@ public class CaseNumFillActivity extends BaseAutoActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_case_num_fill);
         id = getIntent().getStringExtra("id");
-        if (id == null && getIntent().hasExtra("datatList")) {
+        if (id == null) {
             // NoFilingCaseActivity hands on its whole list and the tapped position instead.
             List<Map<String, Object>> list = (List<Map<String, Object>>) getIntent().getSerializableExtra("datatList");
             id = CommonTools.strInfo(list.get(getIntent().getIntExtra("pos", 0)).get("id"));
@@ -97,7 +97,7 @@ public class CaseNumFillActivity extends BaseAutoActivity implements View.OnClic
                 BaseBean<Object, Object> ret = response.body();
                 if (ret == null) {
                     showToast("接口异常");
-                } else if (ret.getResult() != 0 || !(ret.getData() instanceof Map)) {
+                } else if (ret.getResult() != 0) {
                     showToast(ret.getError());
                 } else {
                     Map data = (Map) ret.getData();
@@ -106,10 +106,8 @@ public class CaseNumFillActivity extends BaseAutoActivity implements View.OnClic
                         text.append(row[1]).append("：").append(CommonTools.strInfo(data.get(row[0]))).append("\n");
                     }
                     tvInfo.setText(text.toString().trim());
-                    if (data.get("imgSrcList") instanceof ArrayList) {
-                        imgs = (ArrayList<String>) data.get("imgSrcList");
-                        imgAdapter.notifyDataSetChanged(imgs);
-                    }
+                    imgs = (ArrayList<String>) data.get("imgSrcList");
+                    imgAdapter.notifyDataSetChanged(imgs);
                 }
             }
 

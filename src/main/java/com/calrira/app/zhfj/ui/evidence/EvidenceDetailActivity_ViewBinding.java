@@ -41,8 +41,6 @@ public class EvidenceDetailActivity_ViewBinding implements Unbinder {
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.tvShowRight1 = Utils.findRequiredViewAsType(source, R.id.tv_show_right_1, "field 'tvShowRight1'", TextView.class);
-    target.tvShowRight2 = Utils.findRequiredViewAsType(source, R.id.tv_show_right_2, "field 'tvShowRight2'", TextView.class);
-    target.tvShowRight3 = Utils.findRequiredViewAsType(source, R.id.tv_show_right_3, "field 'tvShowRight3'", TextView.class);
     target.reView1 = Utils.findRequiredViewAsType(source, R.id.re_view_1, "field 'reView1'", RecyclerView.class);
     target.mRecyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'mRecyView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
@@ -65,8 +63,6 @@ public class EvidenceDetailActivity_ViewBinding implements Unbinder {
     target.btnRight = null;
     target.title = null;
     target.tvShowRight1 = null;
-    target.tvShowRight2 = null;
-    target.tvShowRight3 = null;
     target.reView1 = null;
     target.mRecyView = null;
 

@@ -29,9 +29,6 @@ public class EvidenceNewPictureViewActivity extends BaseAutoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evidence_new_picture);
         urls = getIntent().getStringArrayListExtra("url");
-        if (urls == null) {
-            urls = new ArrayList<>();
-        }
         title = getIntent().getStringExtra("title");
         tvTitle = findViewById(R.id.title);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
@@ -78,6 +75,6 @@ public class EvidenceNewPictureViewActivity extends BaseAutoActivity {
     }
 
     private void showPage(int position) {
-        tvTitle.setText((title == null ? "" : title) + " " + (position + 1) + "/" + urls.size());
+        tvTitle.setText(title + " " + (position + 1) + "/" + urls.size());
     }
 }

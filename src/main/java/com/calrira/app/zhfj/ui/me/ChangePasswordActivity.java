@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseAutoActivity {
                 UserBean user = MyApplication.sApp.getUserInfo();
                 user.setPassword(newPassword);
                 MyApplication.sApp.setUserInfo(user);
-                showToast(TextUtils.isEmpty(body.getData()) ? "密码修改成功" : body.getData());
+                showToast(body.getData());
                 finish();
             }
 

@@ -30,10 +30,7 @@ public class ChangeSkinActivity extends BaseAutoActivity {
         });
         final SharedPreferences sp = getApplication().getSharedPreferences("OURINFO", 0);
         RadioGroup group = findViewById(R.id.rg_skin);
-        int current = sp.getInt("selectTheme", 1);
-        if (current >= 0 && current < SKIN_IDS.length) {
-            group.check(SKIN_IDS[current]);
-        }
+        group.check(SKIN_IDS[sp.getInt("selectTheme", 1)]);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {

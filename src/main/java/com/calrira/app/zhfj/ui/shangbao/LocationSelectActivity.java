@@ -15,7 +15,7 @@ import com.calrira.app.zhfj.BaseAutoActivity;
 import com.calrira.app.zhfj.R;
 
 /**
- * 选择位置. Takes one location fix (bd09ll) and fills the address from it; the user may correct
+ * 选择位置. Asks for one location fix (bd09ll) and fills the address from it; the user may correct
  * the address and add a place name. 确定 answers RESULT_OK with "lat" and "lon" (double, 0 without
  * a fix), "address" and "name" (String), which ShangbaoFragment and ShangbaoAddActivity read back
  * and show as address + name.
@@ -49,38 +49,32 @@ public class LocationSelectActivity extends BaseAutoActivity implements View.OnC
 
     private void locate() {
         tvCoordinate.setText("正在定位...");
-        try {
-            if (locationClient == null) {
-                locationClient = new LocationClient(getApplicationContext());
-                LocationClientOption option = new LocationClientOption();
-                option.setCoorType("bd09ll");
-                option.setScanSpan(0);
-                option.setIsNeedAddress(true);
-                option.setOpenGps(true);
-                locationClient.setLocOption(option);
-                locationClient.registerLocationListener(new BDAbstractLocationListener() {
-                    @Override
-                    public void onReceiveLocation(BDLocation location) {
-                        if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                                && location.getLocType() != BDLocation.TypeNetWorkLocation)) {
-                            tvCoordinate.setText("定位失败");
-                            return;
-                        }
-                        lat = location.getLatitude();
-                        lon = location.getLongitude();
-                        tvCoordinate.setText("经度 " + lon + "，纬度 " + lat);
-                        if (location.getAddrStr() != null) {
-                            etAddress.setText(location.getAddrStr());
-                        }
+        if (locationClient == null) {
+            locationClient = new LocationClient(getApplicationContext());
+            LocationClientOption option = new LocationClientOption();
+            option.setCoorType("bd09ll");
+            option.setScanSpan(0);
+            option.setIsNeedAddress(true);
+            option.setOpenGps(true);
+            locationClient.setLocOption(option);
+            locationClient.registerLocationListener(new BDAbstractLocationListener() {
+                @Override
+                public void onReceiveLocation(BDLocation location) {
+                    if (location.getLocType() != BDLocation.TypeGpsLocation
+                            && location.getLocType() != BDLocation.TypeNetWorkLocation) {
+                        tvCoordinate.setText("定位失败");
+                        return;
                     }
-                });
-            } else {
-                locationClient.stop();
-            }
-            locationClient.start();
-        } catch (Exception e) {
-            tvCoordinate.setText("定位失败");
+                    lat = location.getLatitude();
+                    lon = location.getLongitude();
+                    tvCoordinate.setText("经度 " + lon + "，纬度 " + lat);
+                    if (location.getAddrStr() != null) {
+                        etAddress.setText(location.getAddrStr());
+                    }
+                }
+            });
         }
+        locationClient.start();
     }
 
     @Override
@@ -112,8 +106,6 @@ public class LocationSelectActivity extends BaseAutoActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (locationClient != null) {
-            locationClient.stop();
-        }
+        locationClient.stop();
     }
 }

@@ -85,9 +85,6 @@ public class PicGalleryActivity extends BaseAutoActivity {
     }
 
     private void open(int position) {
-        if (position < 0) {
-            return;
-        }
         Bundle bundle = new Bundle();
         bundle.putInt("clickPostion", position);
         bundle.putString("title", pics.get(position).get("name"));
@@ -110,7 +107,7 @@ public class PicGalleryActivity extends BaseAutoActivity {
                     showToast("接口异常");
                 } else if (body.getResult() != 0) {
                     showToast(body.getError());
-                } else if (body.getData() != null) {
+                } else {
                     pics.clear();
                     pics.addAll(body.getData());
                     adapter.notifyDataSetChanged();

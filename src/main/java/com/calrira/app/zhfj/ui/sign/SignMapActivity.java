@@ -30,9 +30,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 签到. Follows the device's location (bd09ll, a fix every 3 s); 签到 reports it with appMemberSave (token, id =
- * userId, isOnline "0", coordinate "lon,lat") and, once the server accepts, adds it to this
- * user's footprint (足迹), kept on the device. 足迹 lists the earlier sign-ins, newest first.
+ * 签到. Follows the device's location (asking for bd09ll, a fix every 3 s); 签到 reports it with
+ * appMemberSave (token, id = userId, isOnline "0", coordinate "lon,lat") and, once the server
+ * accepts, adds it to this user's footprint (足迹), kept on the device. 足迹 lists the earlier
+ * sign-ins, newest first.
  */
 public class SignMapActivity extends BaseAutoActivity {
 
@@ -51,30 +52,26 @@ public class SignMapActivity extends BaseAutoActivity {
         setContentView(R.layout.activity_sign_map);
         ButterKnife.bind(this);
         tvLocation = findViewById(R.id.tv_sign_location);
-        try {
-            locationClient = new LocationClient(getApplicationContext());
-            LocationClientOption option = new LocationClientOption();
-            option.setCoorType("bd09ll");
-            option.setScanSpan(3000);
-            option.setIsNeedAddress(true);
-            option.setOpenGps(true);
-            locationClient.setLocOption(option);
-            locationClient.registerLocationListener(new BDAbstractLocationListener() {
-                @Override
-                public void onReceiveLocation(BDLocation location) {
-                    if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                            && location.getLocType() != BDLocation.TypeNetWorkLocation)) {
-                        tvLocation.setText("定位失败");
-                        return;
-                    }
-                    lastLocation = location;
-                    tvLocation.setText(place(location));
+        locationClient = new LocationClient(getApplicationContext());
+        LocationClientOption option = new LocationClientOption();
+        option.setCoorType("bd09ll");
+        option.setScanSpan(3000);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        locationClient.setLocOption(option);
+        locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (location.getLocType() != BDLocation.TypeGpsLocation
+                        && location.getLocType() != BDLocation.TypeNetWorkLocation) {
+                    tvLocation.setText("定位失败");
+                    return;
                 }
-            });
-            locationClient.start();
-        } catch (Exception e) {
-            tvLocation.setText("定位失败");
-        }
+                lastLocation = location;
+                tvLocation.setText(place(location));
+            }
+        });
+        locationClient.start();
     }
 
     @Override
@@ -149,8 +146,6 @@ public class SignMapActivity extends BaseAutoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (locationClient != null) {
-            locationClient.stop();
-        }
+        locationClient.stop();
     }
 }
