@@ -2,8 +2,9 @@
 // real. Each source (a file path) is decoded with a power-of-two inSampleSize that brings its
 // longer side to at most MAX_SIDE, turned upright from its EXIF orientation, and written as JPEG
 // into the target dir. Sources not larger than ignoreBy KB, or refused by the filter, are handed
-// back as they are. launch() works on a background thread and reports each image to the
-// OnCompressListener on the main thread; get(path) works on the calling thread.
+// back as they are. launch() queues its work on one background thread that all launches share, so
+// they run in the order they were made, and reports each image to the OnCompressListener on the
+// main thread; get(path) works on the calling thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -21,10 +22,22 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
+    /** The one serial worker of all launches in the process. */
+    private static final Executor WORKER = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable task) {
+            Thread thread = new Thread(task, "luban");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public static Builder with(Context context) {
         return new Builder(context);
@@ -90,7 +103,7 @@ public class Luban {
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             final List<Object> todo = new ArrayList<>(sources);
-            new Thread(new Runnable() {
+            WORKER.execute(new Runnable() {
                 @Override
                 public void run() {
                     for (final Object source : todo) {
@@ -102,7 +115,7 @@ public class Luban {
                         }
                     }
                 }
-            }, "luban").start();
+            });
         }
 
         private void post(Handler main, final File file, final Throwable error) {

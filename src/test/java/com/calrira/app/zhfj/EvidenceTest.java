@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calrira.app.zhfj.adapter.EvidenceDetailAdapter;
 import com.calrira.app.zhfj.adapter.NoFilingPictureAdapter;
 import com.calrira.app.zhfj.bean.PhotoImageInfo;
 import com.calrira.app.zhfj.constant.Const;
@@ -282,7 +283,7 @@ public class EvidenceTest {
     }
 
     @Test
-    public void evidenceAddedToACaseShowsInItsTablesAndCount() {
+    public void evidenceAddedToACaseShowsInItsTablesAndCount() throws Exception {
         EvidenceCaseListActivity list = openTool();
         waitText(list, "城管罚〔2023〕093号");
         Ui.press(row(list, "城管罚〔2023〕093号"));
@@ -291,12 +292,26 @@ public class EvidenceTest {
         EvidenceUpActivity up = Ui.follow(EvidenceUpActivity.class);
         assertEquals(View.GONE, up.findViewById(R.id.layout_aj_h_right).getVisibility());
         fill(up, "补充询问笔录");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.press(((RecyclerView) up.findViewById(R.id.re_view_pic)).getChildAt(0).findViewById(R.id.iv_photo));
+        Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
+        File large = jpeg("DCIM/large.jpg", 1000);   // picked first: the longer compression
+        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, Ui.picked(large, jpeg("DCIM/small.jpg", 500)));
         Ui.click(up, "上传");
         Ui.waitFor("saved", up::isFinishing);
 
         returnTo(detail, up);
         RecyclerView cards = detail.findViewById(R.id.re_view_1);
         Ui.waitFor("the new table", () -> Ui.texts(cards).contains("补充询问笔录"));
+        List<Integer> sizes = new ArrayList<>();   // both photos stored, the larger (picked first) first
+        for (Map<String, Object> table : ((EvidenceDetailAdapter) cards.getAdapter()).dataList) {
+            for (Object url : "补充询问笔录".equals(table.get("reason")) ? (List<?>) table.get("imgSrcList") : new ArrayList<>()) {
+                try (InputStream stored = new URL(String.valueOf(url)).openStream()) {
+                    sizes.add(stored.readAllBytes().length);
+                }
+            }
+        }
+        assertTrue(sizes.toString(), sizes.size() == 2 && sizes.get(0) > sizes.get(1) && sizes.get(1) > 0);
         int count = cards.getAdapter().getItemCount();
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(detail.isFinishing());
