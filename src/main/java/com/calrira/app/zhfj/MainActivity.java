@@ -285,6 +285,8 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
     @Override
     protected void onResume() {
         super.onResume();
+        // The home screen shows again: the screens opened from here on were not opened by a push.
+        getSharedPreferences("isKill", MODE_PRIVATE).edit().putBoolean("isKill", false).commit();
     }
 
     private void initFragments() {
@@ -898,6 +900,7 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
         Log.d("test", "MainActivity:onDestroy");
         // Sent before super.onDestroy() so it is enqueued while the activity still exists.
         sendRequest("1", "");
+        concreteSubject.detach(this);
         super.onDestroy();
 
     }

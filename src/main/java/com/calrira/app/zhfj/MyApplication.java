@@ -695,7 +695,7 @@ public class MyApplication extends Application {
         });
     }
 
-    private void deleteAlias(Activity activity, String userId) {
+    public void deleteAlias(Activity activity, String userId) {
         // Without a user id there is no alias to remove.
         if (TextUtils.isEmpty(userId)) {
             return;

@@ -261,6 +261,11 @@ public class AccountTest {
         away(main, 301_000);
         FaceDetectActivity face = Ui.follow(FaceDetectActivity.class);
         assertTrue(Ui.texts(face).contains("授权未通过"));
+        Ui.click(face, "重新登录");
+        Ui.follow(LoginActivity.class);
+        Ui.open(SplashActivity.class, null);   // a restart asks to log in again
+        Ui.advance(3000);
+        Ui.follow(LoginActivity.class);
     }
 
     @Test

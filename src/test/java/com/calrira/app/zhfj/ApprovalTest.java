@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -119,7 +120,7 @@ public class ApprovalTest {
 
     @Test
     public void approvalFromPushIsRejectedAndKeepsTheOpinion() {
-        MainActivity main = Ui.login("sp_a", "123456");
+        Ui.login("sp_a", "123456");
         String extras = "{\"sfId\":\"3903\",\"entityId\":\"4903\",\"processKey\":\"caseFiling\",\"processName\":\"立案审批\",\"processId\":\"7903\","
                 + "\"taskKey\":\"task1\",\"taskName\":\"中队审核\",\"standFilesNo\":\"城管罚〔2024〕903号\",\"orderId\":\"5903\",\"taskId\":\"6903\","
                 + "\"areaName\":\"东城区\",\"areaCode\":\"110101\",\"formCode\":\"LA001\"}";
@@ -136,9 +137,20 @@ public class ApprovalTest {
         // the other push channel shows it again, with the opinion the back-end now holds
         ShenpiDetailActivity again = Ui.open(ShenpiDetailActivity.class, push(ShenpiDetailActivity.class, true, extras));
         Ui.waitFor("the opinion", () -> Ui.texts(again).contains("不同意：证据不足，退回补充"));
-        RecyclerView list = approvalsTab(main);
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));   // back from a push: home
+        MainActivity home = Ui.follow(MainActivity.class);
+        Ui.settle();
+        RecyclerView list = approvalsTab(home);
         Ui.waitFor("my list", () -> rows(list, "projectName").contains("审批阅读案"));
         assertFalse(rows(list, "projectName").contains("审批推送案"));
+
+        Ui.tap(list, "审批阅读案");   // a row of the list: back returns to the list
+        ShenpiDetailActivity read = Ui.follow(ShenpiDetailActivity.class);
+        read.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(read.isFinishing());
+        for (Intent next; (next = Ui.nextStarted()) != null; ) {   // the splash screen, which this test's start skipped; not home
+            assertFalse(next.toString(), next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.calrira.app.zhfj.ui.shangbao.ShangbaoAddActivity;
 import com.calrira.app.zhfj.ui.shangbao.ShangbaoSearchActivity;
 import com.calrira.app.zhfj.ui.task.TaskEditDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The 事件上报 tab and the event screens (jobs J4-J12, J20, J21), against the stand-in back-end. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTest {
+
+    @Before
+    public void freshSubject() throws Exception {
+        Ui.freshSubject();
+    }
 
     // ------------------------------------------------------------------ one test a job
 
@@ -112,12 +118,7 @@ public class EventTest {
 
         tabs(list).getTabAt(0).select();
         waitRow(list, "事件测试已派遣");
-        list.findViewById(R.id.btn_right2).performClick();
-        ShangbaoSearchActivity search = Ui.follow(ShangbaoSearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search_number)).setText("SBT1210");
-        search.findViewById(R.id.btn_search).performClick();
-        shadowOf(list).receiveResult(search.getIntent(), 12, shadowOf(search).getResultIntent());
-        waitRow(list, "事件测试按状态浏览");
+        search(list, "SBT1210", "事件测试按状态浏览");
         assertNull(row(list, "事件测试已派遣"));
     }
 
@@ -177,9 +178,13 @@ public class EventTest {
         assertTrue(big.getStringExtra("url").endsWith("/laweapp/files/event1208.png"));
     }
 
-    /** J9: dispatch from tab 待派遣 through the department tree; the row leaves the tab, the badge drops. */
+    /** J9: dispatch from tab 待派遣 through the department tree; the row leaves the tab, the badge drops. A list closed before is left alone. */
     @Test
     public void dispatchThroughDepartmentTree() {
+        EventLisyActivity closed = openList(1);
+        search(closed, "SBT1210", "事件测试按状态浏览");   // one row left
+        closed.findViewById(R.id.ll_back).performClick();
+        Ui.close(closed);
         EventLisyActivity list = openList(1);
         View event = waitRow(list, "事件测试待派遣");
         int before = Integer.parseInt(badge(list, 1).getText().toString());
@@ -285,6 +290,16 @@ public class EventTest {
             tabs(list).getTabAt(tab).select();
         }
         return list;
+    }
+
+    /** Searches the list by event number through the search screen and waits for the row found. */
+    private static void search(EventLisyActivity list, String number, String found) {
+        list.findViewById(R.id.btn_right2).performClick();
+        ShangbaoSearchActivity search = Ui.follow(ShangbaoSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_number)).setText(number);
+        search.findViewById(R.id.btn_search).performClick();
+        shadowOf(list).receiveResult(search.getIntent(), 12, shadowOf(search).getResultIntent());
+        waitRow(list, found);
     }
 
     private static TabLayout tabs(Activity list) {

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calrira.app.zhfj.adapter.EvdencePhotoAdapter;
 import com.calrira.app.zhfj.adapter.EvidenceDetailAdapter;
 import com.calrira.app.zhfj.adapter.NoFilingPictureAdapter;
 import com.calrira.app.zhfj.bean.PhotoImageInfo;
@@ -35,7 +36,6 @@ import com.calrira.app.zhfj.ui.evidence.EvidencePictureViewActivity;
 import com.calrira.app.zhfj.ui.evidence.NoFilingCaseActivity;
 import com.calrira.app.zhfj.ui.evidence.EvidenceUpActivity;
 import com.calrira.app.zhfj.ui.evidence.TestPhotoActivity;
-import com.calrira.app.zhfj.utill.ConcreteSubject;
 import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -65,12 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2000dp")
 public class EvidenceTest {
 
-    /** A fresh process: no screen of an earlier test still listens to the shared picking subject. */
     @Before
     public void freshSubject() throws Exception {
-        java.lang.reflect.Field instance = ConcreteSubject.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Ui.freshSubject();
     }
 
     /** The device's photo library (MediaStore images) as the gallery screens query it. */
@@ -340,6 +337,17 @@ public class EvidenceTest {
             back.add(info.getUriPath());
         }
         assertEquals(paths, back);
+    }
+
+    @Test
+    public void photoScreenListsMyUnfiledEvidence() {
+        Ui.login("evid_a", "123456");
+        EvidencePhotoUpActivity picker = Ui.open(EvidencePhotoUpActivity.class, null);
+        SwipeMenuRecyclerView grid = picker.findViewById(R.id.recyclerview);
+        Ui.waitFor("the unfiled evidence", () -> {
+            List<PhotoImageInfo> shown = ((EvdencePhotoAdapter) grid.getOriginAdapter()).getPhotoList();
+            return shown != null && shown.size() > 0 && shown.get(0).getUrl().endsWith("/laweapp/files/ev9103.png");
+        });
     }
 
     @Test

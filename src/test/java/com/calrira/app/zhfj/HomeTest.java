@@ -387,9 +387,11 @@ public class HomeTest {
     public void publishNoticePages() {
         Ui.login("home_a", "123456");
         NewPublicNoticeActivity page = Ui.open(NewPublicNoticeActivity.class, null);
-        String url = shadowOf((WebView) page.findViewById(R.id.web_main)).getLastLoadedUrl();
+        WebView web = page.findViewById(R.id.web_main);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(Const.sServiceUrl + "user!addNotice.action?token="
                 + MyApplication.sApp.getUserInfo().getToken(), url);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&page=2"));   // a link stays in the page
 
         PublicNoticeActivity form = Ui.open(PublicNoticeActivity.class, null);
         ((EditText) form.findViewById(R.id.et_pub_content)).setText("夜市整治");

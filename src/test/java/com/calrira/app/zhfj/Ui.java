@@ -117,6 +117,21 @@ public final class Ui {
         android.view.animation.AnimationUtils.currentAnimationTimeMillis();
     }
 
+    /** A fresh process: no screen of an earlier test, never closed, still listens to the shared subject. */
+    public static void freshSubject() throws ReflectiveOperationException {
+        Field instance = com.calrira.app.zhfj.utill.ConcreteSubject.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Ends a screen that finished, as the system then does: paused, stopped, destroyed. */
+    public static void close(Activity activity) {
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnStop(activity);
+        host.callActivityOnDestroy(activity);
+    }
+
     /** Every visible text of a view tree, in order. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

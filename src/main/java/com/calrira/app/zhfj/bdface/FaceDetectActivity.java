@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.aip.FaceSDKManager;
 import com.calrira.app.zhfj.LoginActivity;
+import com.calrira.app.zhfj.MyApplication;
 import com.calrira.app.zhfj.R;
 
 /**
@@ -38,7 +39,10 @@ public class FaceDetectActivity extends Activity {
         toLogin();
     }
 
+    /** Clears the stored user and the push alias first, as the auth-error path does, so no restart logs in past the lock. */
     private void toLogin() {
+        MyApplication.sApp.deleteAlias(this, MyApplication.sApp.getUserInfo() != null ? MyApplication.sApp.getUserInfo().getUserId() : "");
+        MyApplication.sApp.setUserInfo(null);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

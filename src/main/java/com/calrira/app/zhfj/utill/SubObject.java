@@ -14,6 +14,10 @@ public class SubObject {
         observers.add(observer);
     }
 
+    public void detach(Observer observer) {
+        observers.remove(observer);
+    }
+
     public void nodifyObserversSelectContent(int selesId, int type) {
         for (Observer observer : new ArrayList<>(observers)) {
             observer.updateSelect(selesId, type);

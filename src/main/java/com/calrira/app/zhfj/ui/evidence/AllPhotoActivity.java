@@ -350,6 +350,7 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
 
     @Override
     protected void onDestroy() {
+        concreteSubject.detach(this);
         super.onDestroy();
     }
 

@@ -41,6 +41,7 @@ import com.calrira.app.zhfj.PictureViewActivity;
 import com.calrira.app.zhfj.R;
 import com.calrira.app.zhfj.adapter.EvdencePhotoAdapter;
 import com.calrira.app.zhfj.adapter.PhotoBottomAdapter;
+import com.calrira.app.zhfj.bean.BaseBean;
 import com.calrira.app.zhfj.bean.LIstMediaBean;
 import com.calrira.app.zhfj.bean.PhotoImageInfo;
 import com.calrira.app.zhfj.utill.CommonTools;
@@ -62,6 +63,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -218,6 +222,12 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        concreteSubject.detach(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_back, R.id.btn_wc})
     void onClick(View v) {
         switch (v.getId()) {
@@ -311,6 +321,7 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
         mInfoLianView = View.inflate(this, R.layout.layout_list, null);
         mInfoLianLayout =  mInfoLianView.findViewById(R.id.recyclerview);
         mRefreshLayout = mInfoLianView.findViewById(R.id.refresh_layout);
+        mRefreshLayout.setOnRefreshListener(mRefreshListener);
 
         // Three columns here, four on the local tab.
         GridLayoutManager ml = new GridLayoutManager(mActivity,3);
@@ -937,5 +948,30 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
         // Pages hold 10 items, and pageindex follows currentPage, which starts at 1.
         map.put("pagemax", "10");
         map.put("pageindex", "" + currentPage);
+        client.evidenceImgs(map).enqueue(new Callback<BaseBean<Object, Object>>() {
+            @Override
+            public void onResponse(Call<BaseBean<Object, Object>> call, Response<BaseBean<Object, Object>> response) {
+                BaseBean<Object, Object> ret = response.body();
+                if (ret == null || ret.getResult() != 0) {
+                    showToast(ret == null ? "接口异常" : ret.getError());
+                    return;
+                }
+                // Each unfiled item shows as a remote picture (type "0") from its picUrl.
+                ArrayList<PhotoImageInfo> list = new ArrayList<>();
+                for (Object item : (List) ret.getData()) {
+                    list.add(new PhotoImageInfo(CommonTools.strInfo(((Map) item).get("picUrl")), "0", "", "0", "-1"));
+                }
+                mEvdencePhotoAdapter1.notifyDataSetChanged(list);
+                mInfoLianLayout.loadMoreFinish(list.isEmpty(), true);
+                if (list.isEmpty() && currentPage > 1) {
+                    currentPage--;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseBean<Object, Object>> call, Throwable t) {
+                showToast("接口异常");
+            }
+        });
     }
 }

@@ -127,6 +127,7 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
         Drawable progressDrawable = new ClipDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)), Gravity.LEFT, ClipDrawable.HORIZONTAL);
         progressbar.setProgressDrawable(progressDrawable);
         mWebview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+        mWebview.setWebViewClient(new MyWebViewClient());
         // Exposes every @JavascriptInterface method of this activity to page script as
         // window.android, for example android.jsCallAndroid().
         mWebview.addJavascriptInterface(this, "android");

@@ -108,6 +108,12 @@ public class EventLisyActivity extends BaseAutoActivity implements Observer {
         sendRequest();
     }
 
+    @Override
+    protected void onDestroy() {
+        concreteSubject.detach(this);
+        super.onDestroy();
+    }
+
     private void initRecyclerView() {
         HashMap<String, Integer> map = new HashMap<>();
         // Spacing values handed to SpacesItemDecoration under these keys.
