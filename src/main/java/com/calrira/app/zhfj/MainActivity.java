@@ -286,7 +286,7 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
     protected void onResume() {
         super.onResume();
         // The home screen shows again: the screens opened from here on were not opened by a push.
-        getSharedPreferences("isKill", MODE_PRIVATE).edit().putBoolean("isKill", false).commit();
+        getSharedPreferences("isKill", MODE_PRIVATE).edit().putBoolean("isKill", false).apply();
     }
 
     private void initFragments() {

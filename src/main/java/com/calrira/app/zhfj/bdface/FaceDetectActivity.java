@@ -10,6 +10,7 @@ import com.baidu.aip.FaceSDKManager;
 import com.calrira.app.zhfj.LoginActivity;
 import com.calrira.app.zhfj.MyApplication;
 import com.calrira.app.zhfj.R;
+import com.calrira.app.zhfj.bean.UserBean;
 
 /**
  * 人脸验证（锁屏，extra "flag" 3：离开应用超过锁屏时长后回来）。人脸 SDK 需授权才能检测；授权未通过时
@@ -41,7 +42,8 @@ public class FaceDetectActivity extends Activity {
 
     /** Clears the stored user and the push alias first, as the auth-error path does, so no restart logs in past the lock. */
     private void toLogin() {
-        MyApplication.sApp.deleteAlias(this, MyApplication.sApp.getUserInfo() != null ? MyApplication.sApp.getUserInfo().getUserId() : "");
+        UserBean user = MyApplication.sApp.getUserInfo();
+        MyApplication.sApp.deleteAlias(this, user != null ? user.getUserId() : "");
         MyApplication.sApp.setUserInfo(null);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
