@@ -183,6 +183,21 @@ public class EvidenceTest {
         stages.performItemClick(null, 1, 1);
     }
 
+    /** Taps the upload form's add cell and answers the system picker with the photos, in pick order. */
+    private static void pick(EvidenceUpActivity up, File... photos) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.press(((RecyclerView) up.findViewById(R.id.re_view_pic)).getChildAt(0).findViewById(R.id.iv_photo));
+        Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
+        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, Ui.picked(photos));
+    }
+
+    /** The size in bytes of a file the back-end serves. */
+    private static int stored(Object url) throws Exception {
+        try (InputStream in = new URL(String.valueOf(url)).openStream()) {
+            return in.readAllBytes().length;
+        }
+    }
+
     /** Hands the finished screen's result back to the screen that started it. */
     private static void returnTo(Activity caller, Activity done) {
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -237,12 +252,9 @@ public class EvidenceTest {
         ((EditText) up.findViewById(R.id.tv_anj_h)).setText("");
         fill(up, "未立案上传照片");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView photos = up.findViewById(R.id.re_view_pic);
-        Ui.press(photos.getChildAt(0).findViewById(R.id.iv_photo));
-        Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
         File photo = jpeg("DCIM/upload.jpg", 600);
-        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pick(up, photo);
+        RecyclerView photos = up.findViewById(R.id.re_view_pic);
         Ui.waitFor("the photo and the add cell", () -> photos.getAdapter().getItemCount() == 2);
         Ui.click(up, "上传");
         Ui.waitFor("saved", up::isFinishing);
@@ -255,10 +267,8 @@ public class EvidenceTest {
         for (Map<String, Object> row : grid.dataList) {
             picUrl = "未立案上传照片".equals(row.get("reason")) ? String.valueOf(row.get("picUrl")) : picUrl;
         }
-        try (InputStream stored = new URL(picUrl).openStream()) {   // the back-end keeps the compressed photo
-            int size = stored.readAllBytes().length;
-            assertTrue(picUrl + " " + size, picUrl.endsWith(".jpg") && size > 0 && size < photo.length());
-        }
+        int size = stored(picUrl);   // the back-end keeps the compressed photo
+        assertTrue(picUrl + " " + size, picUrl.endsWith(".jpg") && size > 0 && size < photo.length());
     }
 
     @Test
@@ -289,11 +299,7 @@ public class EvidenceTest {
         EvidenceUpActivity up = Ui.follow(EvidenceUpActivity.class);
         assertEquals(View.GONE, up.findViewById(R.id.layout_aj_h_right).getVisibility());
         fill(up, "补充询问笔录");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Ui.press(((RecyclerView) up.findViewById(R.id.re_view_pic)).getChildAt(0).findViewById(R.id.iv_photo));
-        Intent picker = shadowOf(up).getNextStartedActivityForResult().intent;
-        File large = jpeg("DCIM/large.jpg", 1000);   // picked first: the longer compression
-        shadowOf(up).receiveResult(picker, Activity.RESULT_OK, Ui.picked(large, jpeg("DCIM/small.jpg", 500)));
+        pick(up, jpeg("DCIM/large.jpg", 1000), jpeg("DCIM/small.jpg", 500));   // the larger first: the longer compression
         Ui.click(up, "上传");
         Ui.waitFor("saved", up::isFinishing);
 
@@ -302,9 +308,9 @@ public class EvidenceTest {
         Ui.waitFor("the new table", () -> Ui.texts(cards).contains("补充询问笔录"));
         List<Integer> sizes = new ArrayList<>();   // both photos stored, the larger (picked first) first
         for (Map<String, Object> table : ((EvidenceDetailAdapter) cards.getAdapter()).dataList) {
-            for (Object url : "补充询问笔录".equals(table.get("reason")) ? (List<?>) table.get("imgSrcList") : new ArrayList<>()) {
-                try (InputStream stored = new URL(String.valueOf(url)).openStream()) {
-                    sizes.add(stored.readAllBytes().length);
+            if ("补充询问笔录".equals(table.get("reason"))) {
+                for (Object url : (List<?>) table.get("imgSrcList")) {
+                    sizes.add(stored(url));
                 }
             }
         }
