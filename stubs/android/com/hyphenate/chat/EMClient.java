@@ -53,6 +53,10 @@ public class EMClient {
         listeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * What the chat server does when it drops this client, e.g. with EMError.USER_LOGIN_ANOTHER_DEVICE
      * when the account logs in on another device: every connection listener hears it, on a

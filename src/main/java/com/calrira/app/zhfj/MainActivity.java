@@ -107,6 +107,7 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
 
     VersionBean versionInfo;
     ConcreteSubject concreteSubject;
+    private final MyConnectionListener connectionListener = new MyConnectionListener();
 
     private static final int MY_PERMISSION_REQUEST_CODE = 0;
 
@@ -150,7 +151,7 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
         // Registers this activity so the subject can call updateShow, updateList and updateSelect.
         concreteSubject.attach(this);
 
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        EMClient.getInstance().addConnectionListener(connectionListener);
 
         Log.v("Build.MANUFACTURER", Build.MANUFACTURER);//Android6.0运行时权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -769,7 +770,9 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
 
     @Override
     public void updateShow() {
-        MainFragment fragment = MainFragment.newInstance();
+        // The home tab's fragment on screen, if it is the one shown.
+        android.support.v4.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        MainFragment fragment = shown instanceof MainFragment ? (MainFragment) shown : null;
         if (fragment == null || fragment.isHidden()) {
             return;
         }
@@ -901,6 +904,7 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
         // Sent before super.onDestroy() so it is enqueued while the activity still exists.
         sendRequest("1", "");
         concreteSubject.detach(this);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
         super.onDestroy();
 
     }

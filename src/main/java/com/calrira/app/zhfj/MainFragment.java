@@ -106,8 +106,8 @@ public class MainFragment extends BaseFragment implements Observer {
 
     /**
      * Only the "demo_user" account gets a dialog for these tiles. That dialog reads homeBean,
-     * which is set only after the first successful homePage response. For other users, layout_aj
-     * and layout_fkje do nothing.
+     * which is set only after the first successful homePage response; until then the tap does
+     * nothing. For other users, layout_aj and layout_fkje do nothing.
      */
     @OnClick({R.id.layout_jycx,
             R.id.layout_ptcx,
@@ -121,19 +121,21 @@ public class MainFragment extends BaseFragment implements Observer {
                 break;
             case R.id.layout_ptcx:
                 if ("demo_user".equals(MyApplication.sApp.getUserInfo().getUserName())) {
-                    showDiag("一般程序：" + homeBean.getStatisticsBottomMap().getYbcx() + "起");
+                    if (homeBean != null) {
+                        showDiag("一般程序：" + homeBean.getStatisticsBottomMap().getYbcx() + "起");
+                    }
                 } else {
                     bundle.putInt("flag", 0);
                     startNextActivity(bundle, ChaxunWebActivity.class);
                 }
                 break;
             case R.id.layout_aj:
-                if ("demo_user".equals(MyApplication.sApp.getUserInfo().getUserName())) {
+                if ("demo_user".equals(MyApplication.sApp.getUserInfo().getUserName()) && homeBean != null) {
                     showDiag("一共查获案件：" + homeBean.getStatisticsBottomMap().getYgchaj() + "起");
                 }
                 break;
             case R.id.layout_fkje:
-                if ("demo_user".equals(MyApplication.sApp.getUserInfo().getUserName())) {
+                if ("demo_user".equals(MyApplication.sApp.getUserInfo().getUserName()) && homeBean != null) {
                     showDiag("罚款金额：" + homeBean.getStatisticsBottomMap().getFkje() + "元");
                 }
                 break;
@@ -312,6 +314,10 @@ public class MainFragment extends BaseFragment implements Observer {
 
             @Override
             public void onResponse(Call<BaseBean<HomeBean, Object>> call, Response<BaseBean<HomeBean, Object>> response) {
+                // The user may have left the home tab before the answer came: no screen to show it.
+                if (getActivity() == null) {
+                    return;
+                }
                 BaseBean<HomeBean, Object> baseBeanHomeBean = response.body();
                 if (baseBeanHomeBean == null) {
                     showToast("接口异常");

@@ -459,7 +459,7 @@ public class MyApplication extends Application {
                             if (baseBean.getError() != null && ("认证失败".equals(baseBean.getError()) || "无token".equals(baseBean.getError()))) {
                                 // The alias removal needs the user id, so it must run before
                                 // setUserInfo(null) clears the stored user.
-                                deleteAlias(activity, MyApplication.sApp.getUserInfo().getUserId());
+                                deleteAlias(activity, MyApplication.sApp.getUserInfo() != null ? MyApplication.sApp.getUserInfo().getUserId() : "");
                                 MyApplication.sApp.setUserInfo(null);
                                 //清除桌面图标上的角标
                                 if ("HUAWEI".equals(Build.MANUFACTURER)) {
@@ -611,7 +611,7 @@ public class MyApplication extends Application {
                     if ("HUAWEI".equals(Build.MANUFACTURER)) {
                         JPushInterface.setBadgeNumber(sApp, num1 + num5 + num3);
                     } else {
-                        if ((num1 + num5) == 0)
+                        if ((num1 + num5 + num3) == 0)
                             ShortcutBadger.removeCount(context);
                         else
                             ShortcutBadger.applyCount(context, (num1 + num5 + num3));

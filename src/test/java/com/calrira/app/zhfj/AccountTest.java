@@ -289,6 +289,18 @@ public class AccountTest {
         assertNull(MyApplication.sApp.getUserInfo());
     }
 
+    @Test
+    public void lockCheckAuthErrorAfterTheUserWasDropped() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> main = launchAndLogin("zhangsan", "123456");
+        UserBean user = MyApplication.sApp.getUserInfo();
+        user.setUserId("7999");
+        MyApplication.sApp.setUserInfo(user);
+        away(main, 301_000);
+        MyApplication.sApp.setUserInfo(null);   // dropped before the answer comes, as another screen does on the same error
+        Ui.follow(LoginActivity.class);
+    }
+
     private int lastBadge() {
         int badge = -1;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
@@ -315,12 +327,17 @@ public class AccountTest {
 
     @Test
     public void loginOnAnotherDeviceLogsOut() {
+        Ui.close(Ui.login("acct_me", "123456"));   // an earlier home screen, closed, hears no more
         MainActivity main = Ui.login("acct_me", "123456");
         EMClient.getInstance().connectionLost(EMError.USER_LOGIN_ANOTHER_DEVICE);
         Ui.follow(LoginActivity.class);
         assertEquals("您的账号在其他设备登录", Ui.toast());
         assertNull(MyApplication.sApp.getUserInfo());
         assertTrue(main.isFinishing());
+        Ui.settle();
+        for (Intent i : startedSince()) {
+            assertFalse(String.valueOf(i.getComponent()).contains(LoginActivity.class.getName()));
+        }
     }
 
     @Test

@@ -124,7 +124,10 @@ public class EasyProgramDetailtAdapter extends RecyclerView.Adapter<EasyProgramD
             //最后一项把逗号分隔的内容显示成三列网格
             final SimpleQureAdapter dataAdapter = new SimpleQureAdapter(context);
             holder.mRecyView.setLayoutManager(new GridLayoutManager(context, 3));
-            holder.mRecyView.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
+            // A recycled holder already has its spacing.
+            if (holder.mRecyView.getItemDecorationCount() == 0) {
+                holder.mRecyView.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
+            }
             holder.mRecyView.setAdapter(dataAdapter);
             List<String> datas = new ArrayList<String>();
             // The content "a,b,c" gives three cells, which fill one line of the three-column grid.

@@ -138,11 +138,12 @@ public class EvdenceAddPhotoAdapter extends RecyclerView.Adapter<EvdenceAddPhoto
 
 
     			// Type "0" loads getUrl as a remote image. Any other type, null included, loads
-    			// getUriPath. Only that second branch sets a photo click listener.
+    			// getUriPath. Only that second branch sets a photo click listener; the first clears
+    			// one a recycled cell still holds.
     			if (photoList != null && photoList.get(position) != null && photoList.get(position).getType() != null && "0".equals(photoList.get(position).getType())) {//远程图片
 					Glide.with(context).load(photoList.get(position).getUrl()).centerCrop().placeholder(R.mipmap.ic_launcher).into(holder.mIvPhoto);
 					holder.mIbDelete.setVisibility(View.VISIBLE);
-
+					holder.mIvPhoto.setOnClickListener(null);
 				} else {//本地图片
 					Glide.with(context).load(photoList.get(position).getUriPath()).centerCrop().placeholder(R.mipmap.ic_launcher).into(holder.mIvPhoto);
 					holder.mIbDelete.setVisibility(View.VISIBLE);

@@ -84,7 +84,10 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
         // position.
         SimpleQureAdapter img_adapter = new SimpleQureAdapter(context);
         holder.mRe_view.setLayoutManager(new GridLayoutManager(context, 3));
-        holder.mRe_view.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
+        // A recycled card already has its spacing.
+        if (holder.mRe_view.getItemDecorationCount() == 0) {
+            holder.mRe_view.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
+        }
         holder.mRe_view.setAdapter(img_adapter);
         // imgSrcList must be an ArrayList of strings or absent; any other type throws
         // ClassCastException here.

@@ -69,8 +69,8 @@ public class MyReporDetailtAdapter extends RecyclerView.Adapter<MyReporDetailtAd
         // The tag is the whole list, not this row's map.
         viewHolder.itemView.setTag(dataList);
 
-        // When content is null, only the left title is set. mTvRight and mTvGray keep what the
-        // recycled holder last showed.
+        // When content is null, the left title is set and mTvRight and mTvGray are cleared, so a
+        // recycled holder shows nothing of its last row.
         if (data.get("content") != null){
             // An empty string or the literal text "null" is shown as blank. Non-string values are
             // shown through string concatenation, so 12 becomes "12".
@@ -90,6 +90,8 @@ public class MyReporDetailtAdapter extends RecyclerView.Adapter<MyReporDetailtAd
             }
         } else {
             viewHolder.mTvLeft.setText(TextUtils.isEmpty(data.get("title").toString()) ? "" : data.get("title").toString());
+            viewHolder.mTvRight.setText("");
+            viewHolder.mTvGray.setVisibility(View.GONE);
         }
     }
 

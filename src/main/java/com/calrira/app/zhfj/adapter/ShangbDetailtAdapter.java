@@ -86,6 +86,8 @@ public class ShangbDetailtAdapter extends RecyclerView.Adapter<ShangbDetailtAdap
             holder.mTvGray.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(itemMap.get("title").toString()) && itemMap.get("title").equals("承办人")) {
             holder.mTvGray.setVisibility(View.VISIBLE);
+        } else {
+            holder.mTvGray.setVisibility(View.GONE);
         }
         // Reset first because holders are recycled. Only the imgUrls branch turns this back on.
         holder.mTvGreay1.setVisibility(View.GONE);
@@ -101,7 +103,10 @@ public class ShangbDetailtAdapter extends RecyclerView.Adapter<ShangbDetailtAdap
             }
             final SimpleQureAdapter adpter = new SimpleQureAdapter(context);
             holder.mRecyView.setLayoutManager(new GridLayoutManager(context, 3));
-            holder.mRecyView.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
+            // A recycled holder already has its spacing.
+            if (holder.mRecyView.getItemDecorationCount() == 0) {
+                holder.mRecyView.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
+            }
             holder.mRecyView.setAdapter(adpter);
             ArrayList<String> arrays = new ArrayList<>();
             // This branch needs a non-null "content", since toString() is called on it.

@@ -88,7 +88,7 @@ public class YongyinspAdapter extends RecyclerView.Adapter<YongyinspAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         Map<String, String> map = dataList.get(position);
         // The tag holds the whole list, not this row's map.
         holder.itemView.setTag(dataList);
@@ -97,6 +97,15 @@ public class YongyinspAdapter extends RecyclerView.Adapter<YongyinspAdapter.View
         // A missing key prints as the text "null", e.g. "null|null".
         holder.mTvYYNameOrime.setText(map.get("proposer")+"|"+map.get("applyDate"));
         holder.mTvLeft.setText(map.get("style"));
+        // Only a registered listener takes the row's taps; otherwise the list's own item click stays.
+        if (clickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickListener.onMyClick(position);
+                }
+            });
+        }
     }
 
     @Override

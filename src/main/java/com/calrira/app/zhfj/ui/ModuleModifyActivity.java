@@ -179,7 +179,7 @@ public class ModuleModifyActivity extends BaseAutoActivity {
                         mItem = (ToolItemBean) toolItemBean.clone();
                         mItem.setType("1");
                         adapter.dataList.add(mItem);
-                        adapter.notifyItemInserted(adapter.dataList.size());
+                        adapter.notifyItemInserted(adapter.dataList.size() - 1);
                     }
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
