@@ -125,7 +125,7 @@ class Home {
             if (q.f("type").isEmpty() || q.f("type").equals(s(n, "type")))
                 out.add(m("id", s(n, "id"), "title", s(n, "title"), "releaseDate", s(n, "releaseDate"), "releaseMan", s(n, "releaseMan"),
                         "type", s(n, "type")));
-        return ok(out);
+        return ok(page(out, q.f("pageindex"), q.f("pagemax")));
     }
 
     static Object getNews(Req q) {

@@ -2,7 +2,9 @@ package com.calrira.app.zhfj;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -59,6 +61,15 @@ public class CaseQueryTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Picks a day (month 1-12) in the date dialog the field opens. */
+    private static void date(Activity a, int id, int year, int month, int day) {
+        tap(a, id);
+        DatePickerDialog dialog = (DatePickerDialog) Ui.dialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Waits until the case list shows every one of the parties in shown and none of those in hidden. */
     private static void await(Activity list, String shown, String hidden) {
         Ui.waitFor("rows " + shown, () -> {
@@ -110,12 +121,17 @@ public class CaseQueryTest {
         assertEquals("案件详情", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 
-    /** The top search button opens the advanced search; its penalty range (最低..最高) comes back the right way round. */
+    /** The top search button opens the advanced search (picked district and area show their names); its penalty range (最低..最高) comes back the right way round. */
     @Test
     public void advancedSearchReturnsItsFiltersToTheList() {
         ChaxunListActivity list = caseList();
         tap(list, R.id.btn_right);
         SeniorSearchActivity senior = Ui.follow(SeniorSearchActivity.class);
+        tap(senior, R.id.ll_district);
+        Ui.pick("东城区");
+        tap(senior, R.id.ll_area);
+        Ui.pick("综合执法局");
+        assertEquals("东城区 综合执法局", Ui.text(senior, R.id.tv_district) + " " + Ui.text(senior, R.id.tv_area));
         type(senior, R.id.et_dsr, "查询测试");
         type(senior, R.id.et_cfl, "500");
         type(senior, R.id.cfh, "1000");
@@ -125,7 +141,7 @@ public class CaseQueryTest {
         await(list, "查询测试丙", "查询测试甲 查询测试乙");
     }
 
-    /** The law articles screen hands back the 案由's code (no "id"); the list then filters on it instead of failing. */
+    /** The law articles screen hands back the 案由's code (no "id"); the list then filters on it instead of failing; reset clears it; the drawer's dates filter. */
     @Test
     public void reasonPickedFromLawArticlesFiltersTheList() {
         ChaxunListActivity list = caseList();
@@ -145,6 +161,14 @@ public class CaseQueryTest {
         tap(list, R.id.btn_commit_1);
         await(list, "查询测试甲", "查询测试乙 查询测试丙");
         assertNotEquals("接口异常", Ui.toast());
+
+        // reset drops the 案由 too; the drawer's dates then bound the filing date
+        tap(list, R.id.btn_reset);
+        type(list, R.id.et_number, "查询测试");
+        date(list, R.id.tv_date_start, 2024, 5, 2);
+        date(list, R.id.tv_date_end, 2024, 5, 2);
+        tap(list, R.id.btn_commit_1);
+        await(list, "查询测试乙", "查询测试甲 查询测试丙");
     }
 
     @Test

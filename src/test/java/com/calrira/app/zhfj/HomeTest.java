@@ -3,6 +3,8 @@ package com.calrira.app.zhfj;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -34,17 +37,24 @@ import com.calrira.app.zhfj.ui.shangbNew.EventLisyActivity;
 import com.calrira.app.zhfj.ui.task.MyTaskListActivity;
 import com.calrira.app.zhfj.ui.yongyinsp.YongyinspActivity;
 import com.calrira.app.zhfj.ui.zlgz.ZelingChangeActivity;
+import com.calrira.app.zhfj.utill.ConcreteSubject;
+import com.calrira.app.zhfj.webservice.HttpManager;
+import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,7 +118,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homePageShowsCountsToolsAndBadges() {
+    public void homePageShowsCountsToolsAndBadges() throws Exception {
         MainActivity main = home("home_a", "123456");
         HomeBean data = homeFragment(main).homeBean;
         assertEquals(String.valueOf(data.getStatisticsCenterMap().getTodayAdd()), Ui.text(main, R.id.tv_case_today));
@@ -128,6 +138,17 @@ public class HomeTest {
         TextView navBadge = main.findViewById(R.id.tv_badge_num);
         assertEquals(View.VISIBLE, navBadge.getVisibility());
         assertEquals("2", navBadge.getText().toString());
+
+        // the shared subject's refresh shows the user's tools saved elsewhere on the home tab
+        Ui.freshSubject();
+        MainActivity mine = home("home_i22", "123456");
+        Map<String, String> save = new HashMap<>();
+        save.put("token", MyApplication.sApp.getUserInfo().getToken());
+        save.put("toolIds", "1,5,6");
+        assertEquals(0, HttpManager.getInstance().createService().updateTools(save).execute().body().getResult());
+        ConcreteSubject.getInstance().upinitShow();
+        Ui.waitFor("the refreshed tools", () -> labels(grid(mine), R.id.item_tv_tool_name)
+                .equals(Arrays.asList("事件上报", "信息公告", "法律条文", "全部")));
     }
 
     private static String badge(MainActivity main, String code) {
@@ -199,6 +220,17 @@ public class HomeTest {
             assertNull(Ui.dialog());
         }
         assertNull(started());
+
+        // back on the home tab before its page has come: a tile shows nothing; leaving the screen then is safe
+        BottomNavigationView nav = main.findViewById(R.id.navigation);
+        nav.setSelectedItemId(R.id.navigation_user);
+        Ui.settle();
+        nav.setSelectedItemId(R.id.navigation_home);
+        main.getSupportFragmentManager().executePendingTransactions();
+        homeFragment(main).getView().findViewById(R.id.layout_aj).performClick();
+        assertNull(Ui.dialog());
+        Ui.close(main);
+        Ui.settle();
 
         // anyone else: 一般程序 opens the case query
         MainActivity other = home("home_a", "123456");
@@ -311,6 +343,20 @@ public class HomeTest {
         assertFalse(Ui.text(detail, R.id.tv_content_time).isEmpty());
         String html = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("依法拆除违法建设3处"));
+        // leaving a notice before it has come is safe
+        Robolectric.buildActivity(NoticeDetailActivity.class, detail.getIntent()).create().destroy();
+        Ui.settle();
+
+        // 法规速递 has 11 notices: the list's end brings the second page
+        tabs.getTabAt(2).select();
+        View decor = notices.getWindow().getDecorView();
+        Ui.waitFor("the third list", () -> Ui.find(decor, "I23分页法规01") != null);
+        RecyclerView third = (RecyclerView) Ui.row(Ui.find(decor, "I23分页法规01")).getParent();
+        RecyclerView.Adapter<?> rows = ((SwipeAdapterWrapper) third.getAdapter()).getOriginAdapter();
+        assertEquals(10, rows.getItemCount());
+        third.smoothScrollToPosition(third.getAdapter().getItemCount() - 1);
+        Ui.advance(3000);
+        Ui.waitFor("the second page, each notice once", () -> rows.getItemCount() == 11);
     }
 
     private static List<String> lawTitles(Activity list) {
@@ -393,6 +439,24 @@ public class HomeTest {
                 + MyApplication.sApp.getUserInfo().getToken(), url);
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "&page=2"));   // a link stays in the page
 
+        // the page's file input is answered (with nothing) by a touch outside the chooser and by a refused camera
+        WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, images);
+        Ui.popup().getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertEquals(Collections.singletonList(null), answers);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, images);
+        Ui.press(Ui.find(Ui.popup().getContentView(), "相机"));
+        page.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Arrays.asList(null, null), answers);
+
         PublicNoticeActivity form = Ui.open(PublicNoticeActivity.class, null);
         ((EditText) form.findViewById(R.id.et_pub_content)).setText("夜市整治");
         assertEquals("已输入4个字", Ui.text(form, R.id.tv_num));
@@ -403,5 +467,7 @@ public class HomeTest {
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Ui.picked(new File("/sdcard/DCIM/night.jpg")));
+        assertEquals(1 + 1, photos.getAdapter().getItemCount());   // the photo and the add cell
     }
 }

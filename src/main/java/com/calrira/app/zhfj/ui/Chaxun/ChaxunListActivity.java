@@ -244,8 +244,9 @@ public class ChaxunListActivity extends BaseAutoActivity {
         switch (v.getId()) {
             case R.id.btn_commit_1:
                 caseNun = etNumber.getText().toString();
-                starTime = mTvStartTime.getText().toString();
-                endTime = mTvEndTime.getText().toString();
+                // The drawer's dates bound the filing date, as the advanced search's 立案时间 does.
+                laTimeS = starTime = mTvStartTime.getText().toString();
+                laTimeE = endTime = mTvEndTime.getText().toString();
                 // The popup is dismissed before the drawer closes so it does not stay over the
                 // list.
                 if (mPopupWindow != null && mPopupWindow.isShowing()){
@@ -304,8 +305,8 @@ public class ChaxunListActivity extends BaseAutoActivity {
                 onBackPressed();
                 break;
             case R.id.btn_reset:
-                // Reset clears the visible fields and the category and department ids. It runs no
-                // query; commit or search does that.
+                // Reset clears the visible fields and the category, department and cause ids. It
+                // runs no query; commit or search does that.
                 etNumber.setText("");
                 allLxId= "";
                 tvCategory.setText("");
@@ -313,6 +314,7 @@ public class ChaxunListActivity extends BaseAutoActivity {
                 tvTeam.setText("");
                 etDsr.setText("");
                 tvReason.setText("");
+                anyou = "";
                 mRadBtn1.setChecked(false);
                 mRadBtn2.setChecked(false);
                 mRadBtn3.setChecked(false);

@@ -435,7 +435,7 @@ public class SeniorSearchActivity extends BaseAutoActivity{
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Map<String, String> map = districtList.get(position);
             districtId = map.get("id");
-            tvDistrict.setText(map.get("type"));
+            tvDistrict.setText(map.get("name"));
             mPopupWindow.dismiss();
         }
     };
@@ -444,7 +444,7 @@ public class SeniorSearchActivity extends BaseAutoActivity{
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Map<String, String> map = areaList.get(position);
             areaId = map.get("id");
-            tvArea.setText(map.get("type"));
+            tvArea.setText(map.get("name"));
             mPopupWindow.dismiss();
         }
     };

@@ -67,7 +67,7 @@ public class LawArticleListActivity extends BaseAutoActivity {
     private int click;
     /**
      * One-based page index. It resets to 1 whenever the filter changes, load-more advances it, and
-     * it steps back after an empty page, but never below 1.
+     * it steps back after an empty or failed page, but never below 1.
      */
     private int currentPage = 1;
     private String searchDataContent = "";
@@ -245,10 +245,12 @@ public class LawArticleListActivity extends BaseAutoActivity {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, String>>, Object>> call, Response<BaseBean<List<Map<String, String>>, Object>> response) {
                 BaseBean<List<Map<String, String>>, Object> obj = response.body();
-                // body() is null for a non-success HTTP response. In that case load-more is not
-                // marked finished.
+                // body() is null for a non-success HTTP response. A failed page undoes the
+                // increment, floored at 1, and ends the load-more so the next one asks again.
                 if (obj == null) {
                     showToast("接口异常");
+                    currentPage = Math.max(1, currentPage - 1);
+                    recyclerView.loadMoreFinish(false, true);
                     return;
                 }
                 if (obj.getResult() == 0) {
@@ -269,12 +271,16 @@ public class LawArticleListActivity extends BaseAutoActivity {
                     if (obj.getError() != null) {
                         showToast(obj.getError());
                     }
+                    currentPage = Math.max(1, currentPage - 1);
+                    recyclerView.loadMoreFinish(false, true);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean<List<Map<String, String>>, Object>> call, Throwable t) {
                 showToast("接口异常");
+                currentPage = Math.max(1, currentPage - 1);
+                recyclerView.loadMoreFinish(false, true);
             }
         });
     }

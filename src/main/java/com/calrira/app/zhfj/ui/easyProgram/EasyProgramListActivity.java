@@ -76,8 +76,8 @@ public class EasyProgramListActivity extends BaseAutoActivity {
     };
 
     /**
-     * Advances the page before requesting. If that page comes back empty, onResponse steps back so
-     * the next load asks for the same index again.
+     * Advances the page before requesting. If that page comes back empty or fails, the callback
+     * steps back so the next load asks for the same index again.
      */
     private SwipeMenuRecyclerView.LoadMoreListener mLoadMoreListener = new SwipeMenuRecyclerView.LoadMoreListener() {
         @Override
@@ -151,8 +151,12 @@ public class EasyProgramListActivity extends BaseAutoActivity {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, String>>, Object>> call, Response<BaseBean<List<Map<String, String>>, Object>> response) {
                 BaseBean<List<Map<String, String>>, Object> body = response.body();
+                // A failed page undoes the increment, floored at 1, and ends the load-more so the
+                // next one asks again.
                 if (body == null) {
                     showToast("接口异常");
+                    currentPage = Math.max(1, currentPage - 1);
+                    recyclerView.loadMoreFinish(false, true);
                     return;
                 }
                 if (body.getResult() == 0) {
@@ -174,6 +178,8 @@ public class EasyProgramListActivity extends BaseAutoActivity {
                 } else {
                     if (body.getError() != null)
                         showToast(body.getError());
+                    currentPage = Math.max(1, currentPage - 1);
+                    recyclerView.loadMoreFinish(false, true);
                 }
 
             }
@@ -182,6 +188,8 @@ public class EasyProgramListActivity extends BaseAutoActivity {
             @Override
             public void onFailure(Call<BaseBean<List<Map<String, String>>, Object>> call, Throwable t) {
                 showToast("接口异常");
+                currentPage = Math.max(1, currentPage - 1);
+                recyclerView.loadMoreFinish(false, true);
             }
         });
     }

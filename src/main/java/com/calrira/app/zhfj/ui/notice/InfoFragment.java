@@ -99,7 +99,7 @@ public class InfoFragment extends BaseFragment {
         RecyclerView1.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request. An empty result steps it back.
+                // The page number is advanced before the request. An empty or failed result steps it back.
                 currentPage++;
                 sendRequestList();
             }
@@ -115,6 +115,8 @@ public class InfoFragment extends BaseFragment {
         // Assumes a logged-in user, because getUserInfo() is dereferenced directly.
         map.put("token", MyApplication.sApp.getUserInfo().getToken());
         map.put("type", code);
+        map.put("pagemax", "10");
+        map.put("pageindex", currentPage + "");
         client.infoList(map).enqueue(new Callback<BaseBean<List<Map<String, String>>,Object>>() {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, String>>,Object>> call, Response<BaseBean<List<Map<String, String>>,Object>> response) {
@@ -123,6 +125,8 @@ public class InfoFragment extends BaseFragment {
                 // network failure.
                 if (infoPageData == null) {
                     showToast("接口异常");
+                    currentPage = Math.max(1, currentPage - 1);
+                    RecyclerView1.loadMoreFinish(false, true);
                     return;
                 }
                 // Result 0 means success. Any other result shows the server's error text, or
@@ -130,14 +134,18 @@ public class InfoFragment extends BaseFragment {
                 if (infoPageData.getResult() == 0) {
                     List<Map<String, String>> rows = infoPageData.getData();
                     mNoticeAdapter1.notifyDataSetChanged(infoPageData.getData());
+                    // Ends this load so the list's end asks for the next page.
+                    RecyclerView1.loadMoreFinish(rows == null || rows.size() == 0, true);
                     // An empty or null page undoes the increment, clamped at 1. For example, an
                     // empty page 3 goes back to 2, and an empty page 1 stays at 1.
                     if (infoPageData.getData() == null || infoPageData.getData().size() == 0) {
                         currentPage--;
                         if (currentPage < 1) currentPage = 1;
                     }
-                } else if (infoPageData.getError() != null) {
-                    showToast(infoPageData.getError());
+                } else {
+                    if (infoPageData.getError() != null) showToast(infoPageData.getError());
+                    currentPage = Math.max(1, currentPage - 1);
+                    RecyclerView1.loadMoreFinish(false, true);
                 }
             }
 
@@ -145,6 +153,8 @@ public class InfoFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseBean<List<Map<String, String>>,Object>> call, Throwable t) {
                 showToast("接口异常");
+                currentPage = Math.max(1, currentPage - 1);
+                RecyclerView1.loadMoreFinish(false, true);
             }
         });
     }

@@ -25,6 +25,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -283,6 +284,17 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
             mPowChangeImg.setBackgroundDrawable(new BitmapDrawable());
             mPowChangeImg.setTouchable(true);
             mPowChangeImg.setOutsideTouchable(true);
+            // A touch outside dismisses the popup and answers the pending callback with null, as
+            // cancel does.
+            mPowChangeImg.setTouchInterceptor(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                        cancelFileChooser();
+                    }
+                    return false;
+                }
+            });
         }
         mPowChangeImg.setContentView(relative_all);
         mPowChangeImg.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -417,9 +429,10 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An interrupted permission request delivers empty results, and no capture is started in
-        // that case.
+        // An interrupted permission request delivers empty results. No capture is started in
+        // that case, and the pending callback is answered with null.
         if (grantResults == null || grantResults.length == 0) {
+            cancelFileChooser();
             return;
         }
         if (requestCode == REQUEST_CODE_PERMISSION_CAMERA) {
@@ -430,6 +443,7 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
                     takePhoto();
                 }
             } else {
+                cancelFileChooser();
                 // After a denial, the dialog offers the app's system settings page, where the
                 // camera permission can be granted by hand.
                 new AlertDialog.Builder(mContext).setTitle("无法拍照").setMessage("您未授予拍照权限").setNegativeButton("取消", null).setPositiveButton("去设置", new DialogInterface.OnClickListener() {
@@ -444,6 +458,20 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
                     }
                 }).create().show();
             }
+        }
+    }
+
+    /**
+     * Answers a pending chooser callback with null, so the page's file input can open again.
+     */
+    private void cancelFileChooser() {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
         }
     }
 

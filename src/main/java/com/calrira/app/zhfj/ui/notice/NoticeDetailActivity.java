@@ -190,9 +190,9 @@ public class NoticeDetailActivity extends BaseAutoActivity {
                 if (body.getResult() == 0) {
                     Map<String, String> map = body.getData();
                     mWebContent = map.get("text");
-                    // A missing or empty body skips the WebView, but the header fields below are
-                    // still filled.
-                    if (!TextUtils.isEmpty(mWebContent)) {
+                    // A missing or empty body skips the WebView, as does a screen already left
+                    // (onDestroy clears webView), but the header fields below are still filled.
+                    if (!TextUtils.isEmpty(mWebContent) && webView != null) {
                         loadContent();
                     }
                     // A missing key gives null, which the TextView shows as empty text.

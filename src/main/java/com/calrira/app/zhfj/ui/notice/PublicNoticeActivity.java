@@ -1,8 +1,10 @@
 package com.calrira.app.zhfj.ui.notice;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -215,6 +217,17 @@ public class PublicNoticeActivity extends BaseAutoActivity {
                     showPopThImg();
                 }
                 break;
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked photos join the grid before its add cell.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
+            for (Uri uri : Matisse.obtainResult(data)) {
+                gridviewAdapter.addItem(uri.toString(), gridviewAdapter.getItemCount() - 1);
             }
         }
     }
