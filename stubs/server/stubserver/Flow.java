@@ -316,7 +316,7 @@ class Flow {
             row.put("taskTypeMean", nameOf("taskTypes", s(t, "taskCategory")));
             out.add(row);
         }
-        return ok(out);
+        return ok(page(out, q.f("pageindex"), q.f("pagemax")));
     }
 
     static Object taskinfo(Req q) {

@@ -81,6 +81,7 @@ public class ApprovalTest {
         assertTrue(page.getStringExtra("url").contains("case!detail.action?fileid=3901&token="));
         press(detail, R.id.ll_pic);
         PicGalleryActivity pictures = Ui.follow(PicGalleryActivity.class);
+        assertEquals("LA001", pictures.getIntent().getStringExtra("formCode"));   // the item's form
         RecyclerView grid = pictures.findViewById(R.id.recycler_view);
         Ui.waitFor("the case's two pictures", () -> grid.getAdapter().getItemCount() == 2);
     }

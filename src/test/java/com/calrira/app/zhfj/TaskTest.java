@@ -21,12 +21,14 @@ import com.calrira.app.zhfj.ui.easyProgram.EasyProgramListActivity;
 import com.calrira.app.zhfj.ui.easyProgram.EasyProgramSearchActivity;
 import com.calrira.app.zhfj.ui.task.MyTaskListActivity;
 import com.calrira.app.zhfj.ui.task.TaskEditDetailActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -110,7 +112,8 @@ public class TaskTest {
     }
 
     @Test
-    public void acceptTaskFromListOffersFeedback() {
+    public void acceptTaskFromListOffersFeedback() throws Exception {
+        grantCameraAndStorage();
         MyTaskListActivity list = myTasks(Ui.login("zhaoliu", "123456"));
         assertTrue(Ui.texts(Ui.tap(list, "T11接受任务")).contains("马上处理"));
         TaskPushActivity push = Ui.follow(TaskPushActivity.class);
@@ -121,9 +124,26 @@ public class TaskTest {
         TaskEditDetailActivity edit = Ui.follow(TaskEditDetailActivity.class);
         Ui.waitFor("the feedback form", () -> Ui.texts(edit).contains("T11接受任务说明"));
         assertTrue(Ui.texts(edit).contains("提交反馈"));
+        ((RecyclerView) edit.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.item_img_photo).performClick();
+        File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "t26-broken.jpg");
+        Files.write(broken.toPath(), new byte[200 * 1024]);   // a photo the camera never finished writing
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // as on a device, it does not decode
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, Ui.picked(broken));
+        Ui.waitFor("the failed compression", () -> "图片压缩失败".equals(Ui.toast()));
 
         MyTaskListActivity again = Ui.open(MyTaskListActivity.class, null);   // the list reloaded
         Ui.waitFor("the taken task", () -> Ui.texts(Ui.tap(again, "T11接受任务")).contains("任务反馈"));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")   // a phone screen: the first page fills it
+    public void myTasksLoadTheNextPageAtTheEnd() {
+        RecyclerView rows = myTasks(Ui.login("rw_page", "123456")).findViewById(R.id.recyclerview);
+        RecyclerView.Adapter<?> tasks = ((SwipeAdapterWrapper) rows.getAdapter()).getOriginAdapter();
+        Ui.waitFor("the first page", () -> tasks.getItemCount() == 10);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Ui.advance(3000);
+        Ui.waitFor("the second page, each task once", () -> tasks.getItemCount() == 12);
     }
 
     @Test

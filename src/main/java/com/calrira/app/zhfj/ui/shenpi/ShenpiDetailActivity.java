@@ -103,8 +103,8 @@ public class ShenpiDetailActivity extends BaseAutoActivity {
     private SerializableMap spInfo;
 
     /**
-     * Set only by setDetailCenter, so it stays null until a forced-execution detail has loaded.
-     * The picture gallery receives it as "formCode".
+     * Set from the item's "formCode" by sendRequestDetail, and by setDetailCenter when a
+     * forced-execution detail has loaded. The picture gallery receives it as "formCode".
      */
     private String mFormCode;
     ShenpiDetailAdapter mShenpiDetailAdapter;
@@ -342,6 +342,7 @@ public class ShenpiDetailActivity extends BaseAutoActivity {
         map.put("areaCode", spInfo.getMap().get("areaCode") == null ? "" : (String) spInfo.getMap().get("areaCode"));
         map.put("areaName", spInfo.getMap().get("areaName"));
         map.put("formCode", spInfo.getMap().get("formCode"));
+        mFormCode = (String) spInfo.getMap().get("formCode");
         map.put("processId", spInfo.getMap().get("processId"));
 
         Call<BaseBean<Map<String, Object>, Object>> call = client.pageinfo(map);

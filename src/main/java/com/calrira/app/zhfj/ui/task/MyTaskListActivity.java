@@ -299,6 +299,8 @@ public class MyTaskListActivity extends BaseAutoActivity{
         map.put("stime", mTvStartTime.getText().toString());
         map.put("etime", mTvEndTime.getText().toString());
         map.put("taskstatus",mStatus);
+        map.put("pagemax", "10");
+        map.put("pageindex", currentPage + "");
         client.taskList(map).enqueue(new retrofit2.Callback<BaseBean<Object, Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object, Object>> call, Response<BaseBean<Object, Object>> response) {
@@ -327,6 +329,7 @@ public class MyTaskListActivity extends BaseAutoActivity{
                         bean.setTaskTypeMean(list.get(i).get("taskTypeMean"));
                         listTaskBean.add(bean);
                     }
+                    recyclerView.loadMoreFinish(listTaskBean.size() == 0, true);
                     if (listTaskBean.size() > 0) {
                         mMyTaskAdapter.notifyDataSetChanged(listTaskBean);
                     }else{

@@ -308,7 +308,7 @@ public class TaskEditDetailActivity extends BaseAutoActivity {
                             public void accept(File s) throws Exception {
                                 fileList.add(s);
                             }
-                        });
+                        }, e -> showToast("图片压缩失败"));
                 for (Uri uri : Matisse.obtainResult(data)) {
                     Map<String, String> map = new HashMap<>();
                     map.put("type", "1");
