@@ -93,8 +93,15 @@ public class EventTest {
         File big = Ui.jpeg(new File(files, "big.jpg"), 900);
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Ui.picked(big, Ui.jpeg(new File(files, "small.jpg"), 60)));
         Object form = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        Ui.waitFor("both photos compressed", () -> ((List<?>) Ui.field(form, "fileList")).size() == 2);
+        Ui.waitFor("both photos compressed", () -> ((List<?>) Ui.field(form, "fileList")).size() == 2
+                && !((List<?>) Ui.field(form, "fileList")).contains(big));
         assertFalse("the big photo goes as its compressed copy", ((List<?>) Ui.field(form, "fileList")).contains(big));
+        // one more, deleted at once while still compressing: the upload list keeps in step
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_img_photo).performClick();
+        shadowOf(main).receiveResult(picker(), Activity.RESULT_OK, Ui.picked(Ui.jpeg(new File(files, "big2.jpg"), 900)));
+        Ui.advance(20);
+        grid.getChildAt(2).findViewById(R.id.item_img_delete).performClick();
+        assertEquals(2, ((List<?>) Ui.field(form, "fileList")).size());
 
         main.findViewById(R.id.btn_save).performClick();
         EventLisyActivity list = Ui.follow(EventLisyActivity.class);
@@ -105,6 +112,19 @@ public class EventTest {
         Ui.waitFor("the stored report", () -> Ui.texts(detail).contains("西城区解放街20号"));
         assertTrue(Ui.texts(detail).contains("违法建设"));
         assertEquals(2, photos(detail, "上报图片").getAdapter().getItemCount());
+
+        // the tab left while its location fix is pending: the request ends with it
+        LocationManager places = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(places).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(places).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BottomNavigationView tabs = main.findViewById(R.id.navigation);
+        tabs.setSelectedItemId(R.id.navigation_user);
+        tabs.setSelectedItemId(R.id.navigation_shangbao);
+        Ui.advance(500);
+        assertFalse(shadowOf(places).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        tabs.setSelectedItemId(R.id.navigation_user);
+        Ui.advance(500);
+        assertTrue(shadowOf(places).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     /** J5: my events by state, badge counts, then the search screen narrows the list. */
@@ -120,6 +140,19 @@ public class EventTest {
         waitRow(list, "事件测试已派遣");
         search(list, "SBT1210", "事件测试按状态浏览");
         assertNull(row(list, "事件测试已派遣"));
+
+        // paging past the last page of one's own twelve (or ten, once J20 ran) reports ends the list
+        EventLisyActivity mine = openList("report_i25", 0);
+        RecyclerView rows = mine.findViewById(R.id.recyclerview);
+        waitRow(mine, "二五上报03");
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Ui.advance(3000);
+        waitRow(mine, "二五上报12");
+        rows.scrollToPosition(0);
+        Ui.advance(100);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Ui.advance(3000);
+        Ui.waitFor("the end of the list", () -> (Boolean) Ui.field(rows, "mDataEmpty"));
     }
 
     /** J6: edit a report: the stored record fills the form, a stored photo is deleted, save reloads the list. */
@@ -137,6 +170,8 @@ public class EventTest {
         grid.getChildAt(0).findViewById(R.id.item_img_delete).performClick();
         Ui.waitFor("the photo deleted", () -> grid.getAdapter().getItemCount() == 1);
 
+        pick(edit, R.id.tv_czfs, "自行处置");   // the record's 上报派遣 changed on the first tap
+        assertEquals("自行处置", Ui.text(edit, R.id.tv_czfs));
         description.setText("事件测试已修改");
         edit.findViewById(R.id.btn_save).performClick();
         Ui.waitFor("saved", () -> edit.isFinishing());
@@ -191,8 +226,22 @@ public class EventTest {
         Ui.find(event, "派遣").performClick();
         ZhuanpiActivity pick = Ui.follow(ZhuanpiActivity.class);
         RecyclerView tree = pick.findViewById(R.id.rect_view_left);
+        for (String level : new String[]{"二五局", "二五支队", "二五大队", "二五中队"}) {
+            waitRow(tree, level).performClick();
+        }
+        int shown = tree.getAdapter().getItemCount();
+        waitRow(tree, "二五小队").performClick();                 // its two sixth-level departments, once each
+        assertEquals(shown + 2, tree.getAdapter().getItemCount());
         waitRow(tree, "综合执法局").performClick();               // unfolds
         Ui.find(waitRow(tree, "执法一大队"), "执法一大队").performClick();   // its people
+        waitRow(pick.findViewById(R.id.rect_view_right), "李四").performClick();
+        ((EditText) pick.findViewById(R.id.et_content)).setText("赵六");   // a search drops that choice
+        pick.findViewById(R.id.btn_search).performClick();
+        waitRow(pick.findViewById(R.id.rect_view_right), "赵六");
+        pick.findViewById(R.id.btn_zp).performClick();
+        Ui.click(pick, "确定");
+        Ui.waitFor("no one chosen", () -> "请选择人员".equals(Ui.toast()));
+        Ui.find(waitRow(tree, "执法一大队"), "执法一大队").performClick();
         waitRow(pick.findViewById(R.id.rect_view_right), "李四").performClick();
         pick.findViewById(R.id.btn_zp).performClick();
         assertTrue(Ui.dialogTexts().contains("您确定派遣？"));
@@ -265,6 +314,20 @@ public class EventTest {
         swipeMenu(mine, "事件测试我的上报", "删除");
         Ui.click(mine, "确定");
         Ui.waitFor("deleted", () -> row(mine, "事件测试我的上报") == null);
+
+        // the next row's delete confirmed after an earlier delete's answer moved it up
+        Ui.login("report_i25", "123456");
+        MyReportActivity own = Ui.open(MyReportActivity.class, null);
+        View second = waitRow(own, "二五上报02");
+        swipeMenu(own, "二五上报01", "删除");
+        Ui.click(own, "确定");
+        Ui.advance(20);   // a frame: the list lays out anything already answered
+        second.scrollTo(10000, 0);
+        ((View) Ui.find(second, "删除").getParent()).performClick();
+        Ui.waitFor("the first gone", () -> row(own, "二五上报01") == null);
+        Ui.click(own, "确定");
+        Ui.waitFor("the second gone", () -> row(own, "二五上报02") == null);
+        assertNotNull(row(own, "二五上报03"));
     }
 
     /** J21: EventDetailActivity, started directly with an id, shows the record's rows. */
@@ -281,7 +344,11 @@ public class EventTest {
 
     /** Logs in, opens 我的 › 我的上报 and selects the tab. */
     private static EventLisyActivity openList(int tab) {
-        MainActivity main = Ui.login("zhangsan", "123456");
+        return openList("zhangsan", tab);
+    }
+
+    private static EventLisyActivity openList(String user, int tab) {
+        MainActivity main = Ui.login(user, "123456");
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_user);
         Ui.advance(500);
         main.findViewById(R.id.layout_my_shangb).performClick();

@@ -84,7 +84,8 @@ public class EventLisyActivity extends BaseAutoActivity implements Observer {
         @Override
         public void onLoadMore() {
             // The page is advanced before the request. The response handler steps it back when
-            // nothing came, so the next load-more asks for the same page again.
+            // nothing came or the request failed, so the next load-more asks for the same page
+            // again.
             currentPage++;
             sendRequest();
         }
@@ -235,6 +236,8 @@ public class EventLisyActivity extends BaseAutoActivity implements Observer {
                 BaseBean<Map<String, Object>, Object> body = response.body();
                 if (body == null) {
                     showToast("接口异常");
+                    recyclerView.loadMoreFinish(false, true);
+                    currentPage = Math.max(1, currentPage - 1);
                     return;
                 }
                 if (body.getResult() == 0) {
@@ -259,8 +262,8 @@ public class EventLisyActivity extends BaseAutoActivity implements Observer {
                     // Unchecked cast: "dataList" must be a list of row maps or this throws.
                     List<Map<String, Object>> datalist = (List<Map<String, Object>>) map1.get("dataList");
                     mEventListAdapter.notifyDataSetChanged(datalist);
-                    recyclerView.loadMoreFinish(body.getData() == null || body.getData().size() == 0, true);
-                    if (body.getData() == null || body.getData().size() == 0) {
+                    recyclerView.loadMoreFinish(datalist == null || datalist.size() == 0, true);
+                    if (datalist == null || datalist.size() == 0) {
                         // Undo the increment from load-more; the clamp keeps the page at 1 or
                         // above after a refresh that came back empty.
                         --currentPage;
@@ -274,12 +277,16 @@ public class EventLisyActivity extends BaseAutoActivity implements Observer {
                     if (body.getError() != null) {
                         showToast(body.getError());
                     }
+                    recyclerView.loadMoreFinish(false, true);
+                    currentPage = Math.max(1, currentPage - 1);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean<Map<String, Object>, Object>> call, Throwable t) {
                 showToast("接口异常");
+                recyclerView.loadMoreFinish(false, true);
+                currentPage = Math.max(1, currentPage - 1);
             }
         });
     }

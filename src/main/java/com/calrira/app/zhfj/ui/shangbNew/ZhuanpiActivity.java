@@ -65,8 +65,8 @@ public class ZhuanpiActivity extends BaseAutoActivity {
     private int flag = 0;//1:派遣；其他为转批
     private String fileid = "";
     /**
-     * Stays empty until a row in the right-hand list is tapped. Confirming sends it as "uid"
-     * exactly as it is.
+     * Empty until a row in the right-hand list is tapped, and emptied again whenever that list is
+     * reloaded. Confirming sends it as "uid" exactly as it is.
      */
     private String mSelectPerId = "";
 
@@ -135,7 +135,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
                             List<Map<String, Object>> children5 = (List<Map<String, Object>>) children4.get(m).get("children");
                             if (children5 == null || children5.size() == 0) continue;
                             for (int n = 0; n < children5.size(); n++) {
-                                level2Sons3.get(m).addSons(getType5Nodes(children5)).getSons();//六级
+                                level2Sons3.get(m).addSons(getType5Nodes(children5.subList(n, n + 1))).getSons();//六级
                             }
                         }
                     }
@@ -310,6 +310,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
         // Hands the adapter null before the request rather than in the callback, so the previous
         // department's people are dropped even if this call fails or finds no one.
         mShengpiAdapter.notifyDataSetChanged(null);
+        mSelectPerId = "";
         Map<String, Object> params = new HashMap<>();
         params.put("token", MyApplication.sApp.getUserInfo().getToken());
         params.put("departid", departid);
@@ -351,6 +352,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
             return;
         }
         mShengpiAdapter.notifyDataSetChanged(null);
+        mSelectPerId = "";
         Map<String, Object> params = new HashMap<>();
         params.put("token", MyApplication.sApp.getUserInfo().getToken());
         params.put("uname", mEtContent.getText().toString());
@@ -369,6 +371,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
                         showToast("该部门暂无人员");
                         return;
                     }
+                    mShengpiAdapter.setSelect(-1);
                     mShengpiAdapter.notifyDataSetChanged(perList);
                 } else if (createUserResponseBaseBean.getError() != null) {
                     showToast(createUserResponseBaseBean.getError());

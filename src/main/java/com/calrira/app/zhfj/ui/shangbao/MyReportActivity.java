@@ -228,11 +228,18 @@ public class MyReportActivity extends BaseAutoActivity {
 				} else {
 					showToast("接口异常");
 				}
+				// A failed page ends the loading footer and steps back like an empty one.
+				if (body == null || body.getResult() != 0) {
+					recyclerView.loadMoreFinish(false, true);
+					currentPage = Math.max(1, currentPage - 1);
+				}
 			}
 
             @Override
             public void onFailure(Call<BaseBean<List<Map<String, String>>, Object>> call, Throwable t) {
             	showToast("接口异常");
+            	recyclerView.loadMoreFinish(false, true);
+            	currentPage = Math.max(1, currentPage - 1);
             }
         });
     }
@@ -256,8 +263,8 @@ public class MyReportActivity extends BaseAutoActivity {
 
         @Override
         public void onLoadMore() {
-            // Incremented before the request. onResponse steps it back if the page comes back
-            // empty.
+            // Incremented before the request. The response steps it back if the page comes back
+            // empty or fails.
             currentPage++;
             sendRequest();
         }
@@ -296,6 +303,7 @@ public class MyReportActivity extends BaseAutoActivity {
      * delete, and anything else is restore.
      */
     private void dailogVersionForce(final int pos,final int type ,String text) {
+        final Map<String, String> row = mMyReportAdapter.dataList.get(pos);
         final XXYYDialog dialog = new XXYYDialog(this, XXYYDialog.DialogType.TWO_BUTTON);
         dialog.setText("取消","确定");
         dialog.setDesc(text);
@@ -309,16 +317,16 @@ public class MyReportActivity extends BaseAutoActivity {
             @Override
             public void onCancle() {
                 dialog.dismiss();
-                // pos was captured when the menu was tapped, so the list must not change before
-                // the user answers.
-                sendCexRequest(""+mMyReportAdapter.dataList.get(pos).get("id"),pos,type);
+                // The row was taken when the menu was tapped; replies to earlier actions may have
+                // moved it since.
+                sendCexRequest(""+row.get("id"),row,type);
             }
         });
         dialog.show();
     }
 
     //撤回、删除、恢复
-    private void sendCexRequest(String id,final int pos, final int type) {
+    private void sendCexRequest(String id,final Map<String, String> row, final int type) {
 
         Map<String, String> data = new HashMap<>();
         data.put("token", MyApplication.sApp.getUserInfo().getToken());
@@ -340,7 +348,11 @@ public class MyReportActivity extends BaseAutoActivity {
             	BaseBean<Object, Object> body = response.body();
 				if (body != null) {
 					if (body.getResult() == 0) {
-						if (1 == type) {//撤销
+						// The row is found again by itself; a reload meanwhile may have dropped it.
+						int pos = mMyReportAdapter.dataList.indexOf(row);
+						if (pos < 0) {
+							// Already gone from the list: nothing to change on screen.
+						} else if (1 == type) {//撤销
 							// Only the status label changes locally. Other fields keep their
 							// loaded values until the next refresh.
 							mMyReportAdapter.dataList.get(pos).put("statusName", "已撤销");

@@ -157,9 +157,10 @@ public class ShangbaoAddActivity extends BaseAutoActivity {
     String source = "";
     String dsrlb = "";
     /**
-     * One entry per grid photo, in the same order as the grid. New picks are compressed File
-     * objects, and photos loaded for editing are picUrl strings. Deletes remove by grid position,
-     * so the two lists must stay in step. Only File entries are uploaded.
+     * One entry per grid photo, in the same order as the grid. New picks are File objects (the
+     * original until its compressed copy replaces it), and photos loaded for editing are picUrl
+     * strings. Deletes remove by grid position, so the two lists must stay in step. Only File
+     * entries are uploaded.
      */
     List<Object> fileListAll = new LinkedList<>();
     List<Map<String, String>> ajlbList;
@@ -299,9 +300,9 @@ public class ShangbaoAddActivity extends BaseAutoActivity {
             if (location == null) {
                 return;
             }
-            // Only a result with a reverse-geocoded address updates the fields, and it overwrites
-            // whatever the user typed in etSite.
-            if (location.getAddrStr() != null) { //回调的是逆地址编码的时候
+            // Only a result with a reverse-geocoded address fills the fields, and only while the
+            // site is empty, so a typed or picked place stays.
+            if (location.getAddrStr() != null && TextUtils.isEmpty(etSite.getText())) { //回调的是逆地址编码的时候
                 lat = location.getLatitude();
                 lon = location.getLongitude();
                 etSite.setText(location.getAddrStr());
@@ -687,8 +688,13 @@ public class ShangbaoAddActivity extends BaseAutoActivity {
                     if (czfsList == null || czfsList.size() == 0) {
                         return;
                     }
-                    mTvCzfas.setText(czfsList.get(0).get("name"));
-                    czfsId = czfsList.get(0).get("id");
+                    // An edit keeps the record's choice: its first tap fetches the list to pick from.
+                    if (1 == isEdit) {
+                        showSelectPop(mll_czfs, czfsList, "name", czfsListener);
+                    } else {
+                        mTvCzfas.setText(czfsList.get(0).get("name"));
+                        czfsId = czfsList.get(0).get("id");
+                    }
                 } else {
                     if (baseBean.getError() != null) {
                         showToast(baseBean.getError());
@@ -820,36 +826,49 @@ public class ShangbaoAddActivity extends BaseAutoActivity {
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE:
                     // Each chosen path is compressed off the main thread. Files under 100 KB and
-                    // GIFs are left as they are. Results join fileListAll on the main thread as
-                    // each one finishes.
-                    Flowable.fromIterable(Matisse.obtainPathResult(data))
+                    // GIFs are left as they are. Each path joins fileListAll at once as its
+                    // original file, in step with its grid cell below, and its compressed copy
+                    // takes that place on the main thread when ready, unless it was deleted.
+                    List<String> paths = Matisse.obtainPathResult(data);
+                    for (String path : paths) {
+                        fileListAll.add(new File(path));
+                    }
+                    Flowable.fromIterable(paths)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.newThread())
-                            .map(new Function<String, File>() {
+                            .map(new Function<String, File[]>() {
                                 @Override
-                                public File apply(String path) throws Exception {
-                                    return Luban.with(ShangbaoAddActivity.this).ignoreBy(100).filter(new CompressionPredicate() {
+                                public File[] apply(String path) throws Exception {
+                                    return new File[]{new File(path), Luban.with(ShangbaoAddActivity.this).ignoreBy(100).filter(new CompressionPredicate() {
                                         @Override
                                         public boolean apply(String path) {
 
                                             return !(TextUtils.isEmpty(path)
                                                     || path.toLowerCase().endsWith(".gif"));
                                         }
-                                    }).get(path);
+                                    }).get(path)};
                                 }
                             })
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Consumer<File>() {
+                            .subscribe(new Consumer<File[]>() {
                                 @Override
-                                public void accept(File file) throws Exception {
-                                    Log.v("压缩！！！！！！！！！！！", file.getAbsolutePath());
-                                    fileListAll.add(file);
+                                public void accept(File[] files) throws Exception {
+                                    Log.v("压缩！！！！！！！！！！！", files[1].getAbsolutePath());
+                                    int at = fileListAll.indexOf(files[0]);
+                                    if (at >= 0) {
+                                        fileListAll.set(at, files[1]);
+                                    }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    // Compression stops at a photo it cannot read; that photo and
+                                    // the ones after it keep their original files.
                                 }
                             });
 
-                    // Grid cells are added at once from the URIs, while fileListAll fills only as
-                    // compression finishes. Inserting at getItemCount() - 1 keeps the adapter's
-                    // final cell last.
+                    // Grid cells are added at once from the URIs. Inserting at
+                    // getItemCount() - 1 keeps the adapter's final cell last.
                     for (Uri uri : Matisse.obtainResult(data)) {
                         Map<String, String> map = new HashMap<>();
                         map.put("type", "1");

@@ -117,6 +117,17 @@ public class ShangbaoFragment extends BaseFragment {
         initView();
     }
 
+    /**
+     * Stops the location client that initView started for this view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+    }
+
     PopupWindow mPopupWindow;
 
     @BindView(R.id.llItemMore)
@@ -467,8 +478,8 @@ public class ShangbaoFragment extends BaseFragment {
         map.put("token", CommonTools.toRequestBody(MyApplication.sApp.getUserInfo().getToken()));
         map.put("userId", CommonTools.toRequestBody(MyApplication.sApp.getUserInfo().getUserId()));
         map.put("formdata", CommonTools.toRequestBody(mGson.toJson(formData)));
-        // Only compressed files already in fileList are uploaded; a photo whose compression has
-        // not finished is left out.
+        // Every photo in fileList is uploaded; one whose compression has not finished goes as its
+        // original file.
         client.save(map, CommonTools.filesToMultipartBodyParts("fileups", fileList)).enqueue(new Callback<BaseBean<String, Object>>() {
             @Override
             public void onResponse(Call<BaseBean<String, Object>> call, Response<BaseBean<String, Object>> response) {
@@ -522,7 +533,8 @@ public class ShangbaoFragment extends BaseFragment {
 
     /**
      * Coordinates are taken only together with an address string, so lat/lon and the site text
-     * always come from the same fix.
+     * always come from the same fix. A fix fills them only while the site is empty, so a typed or
+     * picked place is not overwritten by later fixes.
      */
     public class MyLocationListener extends BDAbstractLocationListener {
         @Override
@@ -530,7 +542,7 @@ public class ShangbaoFragment extends BaseFragment {
             if (location == null) {
                 return;
             }
-            if (location.getAddrStr() != null) {
+            if (location.getAddrStr() != null && TextUtils.isEmpty(etSite.getText())) {
                 lat = location.getLatitude();
                 lon = location.getLongitude();
                 etSite.setText(location.getAddrStr());
@@ -881,15 +893,20 @@ public class ShangbaoFragment extends BaseFragment {
                     etSite.setText(address+name);
                     break;
                 case REQUEST_CODE_CHOOSE:
-                    // Compression runs off the main thread and appends to fileList later, one file
-                    // at a time in selection order, while the grid below is filled at once from
-                    // the URIs.
-                    Flowable.fromIterable(Matisse.obtainPathResult(data))
+                    // Each path joins fileList at once as its original file, in step with the grid
+                    // below, which is filled at once from the URIs. Compression runs off the main
+                    // thread, and each compressed copy later takes its original's place, unless
+                    // that photo was deleted meanwhile.
+                    List<String> paths = Matisse.obtainPathResult(data);
+                    for (String path : paths) {
+                        fileList.add(new File(path));
+                    }
+                    Flowable.fromIterable(paths)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.newThread())
-                            .map(new Function<String, File>() {
+                            .map(new Function<String, File[]>() {
                                 @Override
-                                public File apply(String path) throws Exception {
+                                public File[] apply(String path) throws Exception {
                                     File file = Luban.with(getActivity())
                                             .ignoreBy(100)
                                             .filter(new CompressionPredicate() {
@@ -898,14 +915,23 @@ public class ShangbaoFragment extends BaseFragment {
                                                     return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                                                 }
                                             }).get(path);
-                                    return file;
+                                    return new File[]{new File(path), file};
                                 }
                             })
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Consumer<File>() {
+                            .subscribe(new Consumer<File[]>() {
                                 @Override
-                                public void accept(File file) throws Exception {
-                                    fileList.add(file);
+                                public void accept(File[] files) throws Exception {
+                                    int at = fileList.indexOf(files[0]);
+                                    if (at >= 0) {
+                                        fileList.set(at, files[1]);
+                                    }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    // Compression stops at a photo it cannot read; that photo and
+                                    // the ones after it keep their original files.
                                 }
                             });
                     for (Uri uri : Matisse.obtainResult(data)) {
