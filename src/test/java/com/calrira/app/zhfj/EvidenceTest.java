@@ -83,12 +83,16 @@ public class EvidenceTest {
 
         @Override
         public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            return db.query("images", columns, where, args, null, null, order);
+            Cursor cursor = db.query("images", columns, where, args, null, null, order);
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
+            return cursor;
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+            Uri row = ContentUris.withAppendedId(uri, db.insert("images", null, values));
+            getContext().getContentResolver().notifyChange(uri, null);   // as the media store tells the open queries
+            return row;
         }
 
         @Override
@@ -137,6 +141,11 @@ public class EvidenceTest {
     /** The n-th cell's number badge of a photo grid. */
     private static TextView badge(RecyclerView grid, int n) {
         return grid.getChildAt(n).findViewById(R.id.ib_delete);
+    }
+
+    /** The badge of the grid's n-th item, also while a changed cell is still fading out. */
+    private static TextView cellBadge(RecyclerView grid, int n) {
+        return grid.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.ib_delete);
     }
 
     /** Logs in as evid_a and taps the 案件证据 tile on the home grid. */
@@ -272,6 +281,21 @@ public class EvidenceTest {
     }
 
     @Test
+    public void evidenceUploadedWhenThePhotoCannotBeCompressed() throws Exception {
+        Ui.login("evid_i24", "123456");
+        EvidenceUpActivity up = Ui.open(EvidenceUpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EvidenceUpActivity.class).putExtra("flag", 0));
+        fill(up, "压缩失败照片");
+        File photo = jpeg("DCIM/full.jpg", 600);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Luban").mkdirs()
+                && new File(Environment.getExternalStorageDirectory(), "Luban/image").createNewFile());   // no room for the compressed copy
+        pick(up, photo);
+        Ui.click(up, "上传");
+        Ui.waitFor("saved", up::isFinishing);
+        assertEquals("证据保存成功", Ui.toast());
+    }
+
+    @Test
     public void caseEvidenceTablesAndFullScreenImage() {
         EvidenceCaseListActivity list = openTool();
         waitText(list, "城管罚〔2023〕091号");
@@ -357,23 +381,52 @@ public class EvidenceTest {
     }
 
     @Test
+    public void unfiledTabPicksRenumberThatTab() {
+        Ui.login("evid_i24", "123456");
+        EvidencePhotoUpActivity picker = Ui.open(EvidencePhotoUpActivity.class, null);
+        RecyclerView grid = picker.findViewById(R.id.recyclerview);
+        Ui.waitFor("my two unfiled pictures", () -> grid.getChildCount() >= 2);
+        Ui.press(cellBadge(grid, 0));
+        Ui.press(cellBadge(grid, 1));
+        Ui.press(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo));
+        android.os.Parcel parcel = android.os.Parcel.obtain();   // the viewer gets its own copy, as across processes
+        Ui.started(PictureViewActivity.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Ui.press(Ui.open(PictureViewActivity.class, Intent.CREATOR.createFromParcel(parcel)).findViewById(R.id.ib_delete));   // unpicked in the viewer
+        assertEquals("", cellBadge(grid, 0).getText().toString());
+        assertEquals("1", cellBadge(grid, 1).getText().toString());
+        Ui.press(cellBadge(grid, 0));
+        Ui.press(cellBadge(grid, 1));   // unpicked on the grid: the other one moves up to 1
+        assertEquals("1", cellBadge(grid, 0).getText().toString());
+        assertEquals("", cellBadge(grid, 1).getText().toString());
+    }
+
+    @Test
     public void albumPickerSwitchesAlbumsAndCompressesThePicks() throws Exception {
         library("DCIM/Camera/c.jpg", "Pictures/Screens/d.jpg", "DCIM/Camera/e.jpg");
         AllPhotoActivity picker = Ui.open(AllPhotoActivity.class, null);
         RecyclerView grid = picker.findViewById(R.id.recy_photo);
         Ui.waitFor("all three photos", () -> grid.getChildCount() == 3);
+        ContentValues taken = new ContentValues();   // a photo taken meanwhile: the library loads again
+        taken.put(MediaStore.Images.Media.DATA, jpeg("DCIM/Camera/h.jpg", 600).getPath());
+        taken.put(MediaStore.Images.Media.SIZE, 300000);
+        picker.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, taken);
+        Ui.waitFor("all four photos", () -> grid.getChildCount() == 4);
         Ui.click(picker, "所有照片");
         View albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.waitFor("the albums", () -> Ui.texts(albums).contains(".thumbnails"));
-        assertEquals("所有照片 | 3张 | Camera | 2张 | Screens | 1张 | .thumbnails | 1张 |", Ui.texts(albums));
+        assertEquals("所有照片 | 4张 | Camera | 3张 | Screens | 1张 | .thumbnails | 1张 |", Ui.texts(albums));
         Ui.press(row(albums, "Camera"));
-        Ui.waitFor("the Camera album", () -> grid.getChildCount() == 2);
+        Ui.waitFor("the Camera album", () -> grid.getChildCount() == 3);
         Ui.press(badge(grid, 1));
         Ui.press(badge(grid, 0));
         assertEquals("2", badge(grid, 0).getText().toString());
         Ui.click(picker, "完成");
         File luban = new File(Environment.getExternalStorageDirectory(), "Luban/image");
         Ui.waitFor("both compressed", () -> luban.list() != null && luban.list().length == 2);
+        Ui.waitFor("the picks handed back", picker::isFinishing);
+        assertEquals(20, shadowOf(picker).getResultCode());
+        assertEquals(2, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("dataList")).size());
     }
 
     /** Opens the viewer on two server pictures at the second; picks, unpicks and saves the shown one. */

@@ -287,9 +287,8 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
                                 public void onSuccess(File file) {
                                     Log.i("文件", file.getAbsolutePath());
                                     // Only the photo at the last index posts message 2, checked
-                                    // against the list size when its callback runs. Each call runs
-                                    // on its own, so earlier photos may still be compressing, and
-                                    // a failure on the last one posts nothing.
+                                    // against the list size when its callback runs, whether it
+                                    // succeeds or fails. Luban runs the calls one after another.
                                     if (finalI == mPhotoBottomAdapter.getPhotoList().size()-1) {
                                         handler.sendEmptyMessage(2);
                                     }
@@ -298,6 +297,9 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
                                 @Override
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
+                                    if (finalI == mPhotoBottomAdapter.getPhotoList().size()-1) {
+                                        handler.sendEmptyMessage(2);
+                                    }
                                 }
                             }).launch();
                 }
@@ -413,8 +415,10 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
             @Override
             public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
                 if (data != null) {
-                    // Only the all-photos list is cleared on each load.
+                    // Every load rebuilds the all-photos list, the folder groups and the albums.
                     photoInfoList.clear();
+                    allPhotosTemp.clear();
+                    mPhotosTemp.clear();
                     int count = data.getCount();
                     // moveToFirst on an empty cursor positions nothing; the count check keeps the
                     // loop from reading it.
@@ -663,16 +667,13 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Message 2 is posted after the last photo's compression succeeds.
+            // Message 2 is posted after the last photo's compression. The picks go back under
+            // result code 20 in "dataList", as EvidencePhotoUpActivity returns them.
             if (msg.what == 2) {
-                try {
-                    String path = Environment.getExternalStorageDirectory() + "/Luban/image/";
-                    readStream(path);
-                    Log.i("文件+++++++", String.valueOf(readStream(path)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
+                Intent intent = new Intent();
+                intent.putExtra("dataList", mPhotoBottomAdapter.getPhotoList());
+                setResult(20, intent);
+                finish();
             }
 
         }

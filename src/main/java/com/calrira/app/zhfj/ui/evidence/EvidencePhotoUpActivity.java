@@ -363,7 +363,7 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
                 } else {
                     if (mSelectList.contains(mEvdencePhotoAdapter1.getPhotoList().get(pos))) {
                         mSelectList.remove(mEvdencePhotoAdapter1.getPhotoList().get(pos));
-                        ArrayList<PhotoImageInfo> arrayList = slectList(pos);
+                        ArrayList<PhotoImageInfo> arrayList = slectList(mEvdencePhotoAdapter1, pos);
                         mEvdencePhotoAdapter1.notifyDataSetChanged(null);
                         mEvdencePhotoAdapter1.notifyDataSetChanged(arrayList);
                     } else {
@@ -436,7 +436,7 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
                 } else {
                     if (mSelectList.contains(mEvdencePhotoAdapter2.getPhotoList().get(pos))) {
                         mSelectList.remove(mEvdencePhotoAdapter2.getPhotoList().get(pos));
-                        ArrayList<PhotoImageInfo> arrayList = slectList(pos);
+                        ArrayList<PhotoImageInfo> arrayList = slectList(mEvdencePhotoAdapter2, pos);
                         mEvdencePhotoAdapter2.notifyDataSetChanged(null);
                         mEvdencePhotoAdapter2.notifyDataSetChanged(arrayList);
                     } else {
@@ -654,30 +654,30 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
     }
 
     /**
-     * Same renumbering as photoList, but the removed number is read from mEvdencePhotoAdapter2 at
-     * pos.
+     * Same renumbering as photoList, but on the given tab's list, whose item at pos gives the
+     * removed number.
      */
-    public ArrayList<PhotoImageInfo> slectList(int pos) {
+    public ArrayList<PhotoImageInfo> slectList(EvdencePhotoAdapter adapter, int pos) {
         ArrayList<PhotoImageInfo> photoList = new ArrayList<>();
-        int num = Integer.valueOf(mEvdencePhotoAdapter2.getPhotoList().get(pos).getNum());
-        for (int i = 0; i < mEvdencePhotoAdapter2.getPhotoList().size(); i++) {
+        int num = Integer.valueOf(adapter.getPhotoList().get(pos).getNum());
+        for (int i = 0; i < adapter.getPhotoList().size(); i++) {
 
-            int list = Integer.valueOf(mEvdencePhotoAdapter2.getPhotoList().get(i).getNum());
+            int list = Integer.valueOf(adapter.getPhotoList().get(i).getNum());
             if (num < list) {
                 if (list ==1){
-                    mEvdencePhotoAdapter2.getPhotoList().get(i).setNum("-1");
+                    adapter.getPhotoList().get(i).setNum("-1");
                 }else {
-                    mEvdencePhotoAdapter2.getPhotoList().get(i).setNum((Integer.valueOf(mEvdencePhotoAdapter2.getPhotoList().get(i).getNum()) - 1) + "");
+                    adapter.getPhotoList().get(i).setNum((Integer.valueOf(adapter.getPhotoList().get(i).getNum()) - 1) + "");
 
                 }
             } else if (num == list) {
-                mEvdencePhotoAdapter2.getPhotoList().get(i).setNum("-1");
+                adapter.getPhotoList().get(i).setNum("-1");
             } else {
-                mEvdencePhotoAdapter2.getPhotoList().get(i).setNum(mEvdencePhotoAdapter2.getPhotoList().get(i).getNum());
+                adapter.getPhotoList().get(i).setNum(adapter.getPhotoList().get(i).getNum());
 
             }
         }
-        photoList.addAll(mEvdencePhotoAdapter2.getPhotoList());
+        photoList.addAll(adapter.getPhotoList());
         return photoList;
     }
 
@@ -809,7 +809,7 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
                     if (mPhotoBottomAdapter.getPhotoList().contains(mEvdencePhotoAdapter2.getPhotoList().get(pos))) {
                         mPhotoBottomAdapter.getPhotoList().remove(mEvdencePhotoAdapter2.getPhotoList().get(pos));
                         mPhotoBottomAdapter.notifyDataSetChanged();
-                        ArrayList<PhotoImageInfo> arrayList = slectList(pos);
+                        ArrayList<PhotoImageInfo> arrayList = slectList(mEvdencePhotoAdapter2, pos);
                         mEvdencePhotoAdapter2.notifyDataSetChanged(null);
                         mEvdencePhotoAdapter2.notifyDataSetChanged(arrayList);
                     }
@@ -838,7 +838,7 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
                     if (mPhotoBottomAdapter.getPhotoList().contains(mEvdencePhotoAdapter1.getPhotoList().get(pos))) {
                         mPhotoBottomAdapter.getPhotoList().remove(mEvdencePhotoAdapter1.getPhotoList().get(pos));
                         mPhotoBottomAdapter.notifyDataSetChanged();
-                        ArrayList<PhotoImageInfo> arrayList = slectList(pos);
+                        ArrayList<PhotoImageInfo> arrayList = slectList(mEvdencePhotoAdapter1, pos);
                         mEvdencePhotoAdapter1.notifyDataSetChanged(null);
                         mEvdencePhotoAdapter1.notifyDataSetChanged(arrayList);
                     }

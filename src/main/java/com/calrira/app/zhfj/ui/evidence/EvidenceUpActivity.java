@@ -608,10 +608,10 @@ public class EvidenceUpActivity extends BaseAutoActivity {
                                         @Override
                                         public void onSuccess(File file) {
                                             fileList.add(file);
-                                            // Message 2 is sent from the success callback of the
-                                            // last index. With three photos, that is the callback
-                                            // for index 2, and the request carries whatever files
-                                            // fileList holds at that moment.
+                                            // Message 2 is sent from the callback of the last
+                                            // index, success or error. With three photos, that is
+                                            // the callback for index 2, and the request carries
+                                            // whatever files fileList holds at that moment.
                                             if (finalI == photos.size() - 1) {
                                                 handler.sendEmptyMessage(2);
                                             }
@@ -620,6 +620,11 @@ public class EvidenceUpActivity extends BaseAutoActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            // A photo that cannot be compressed goes up as picked.
+                                            fileList.add(new File(photos.get(finalI)));
+                                            if (finalI == photos.size() - 1) {
+                                                handler.sendEmptyMessage(2);
+                                            }
                                         }
                                     }).launch();    //启动压缩
                         }
