@@ -30,13 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -74,11 +74,10 @@ public class TaskTest {
         return file;
     }
 
-    /** Answers the picker the screen started with the given photos, then waits for their compression. */
+    /** Answers the picker the screen started with the given photos; their compression comes back later. */
     private static void pick(Activity screen, File... photos) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Ui.picked(photos));
-        Ui.waitFor("compression", () -> ((List<?>) Ui.field(screen, "fileList")).size() == photos.length);
     }
 
     private static void grantCameraAndStorage() {
@@ -130,6 +129,7 @@ public class TaskTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false);   // as on a device, it does not decode
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, Ui.picked(broken));
         Ui.waitFor("the failed compression", () -> "图片压缩失败".equals(Ui.toast()));
+        assertEquals(Collections.singletonList(broken), Ui.field(edit, "fileList"));   // it goes up as picked
 
         MyTaskListActivity again = Ui.open(MyTaskListActivity.class, null);   // the list reloaded
         Ui.waitFor("the taken task", () -> Ui.texts(Ui.tap(again, "T11接受任务")).contains("任务反馈"));
@@ -177,7 +177,9 @@ public class TaskTest {
         File deleted = photo("t11-deleted.jpg", Color.RED), kept = photo("t11-kept.jpg", Color.BLUE);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_img_photo).performClick();
         pick(edit, deleted, kept);
-        ShadowLooper.idleMainLooper();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());   // no looper turn: compression has not come back
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_img_delete).performClick();   // the first pick
         ((EditText) edit.findViewById(R.id.back_content)).setText("已现场处置");
         ((EditText) edit.findViewById(R.id.et_bz)).setText("T11备注");

@@ -212,12 +212,22 @@ public class EasyProgramAddActivity extends BaseAutoActivity {
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_SITE) {
             etSite.setText(data.getStringExtra("address") + data.getStringExtra("name"));
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE) {
-            // Compression runs off the main thread; the files join fileList in pick order.
-            Flowable.fromIterable(Matisse.obtainPathResult(data))
+            // Each path joins fileList at once as its original file, in step with the grid; its
+            // compressed copy, made off the main thread, takes that place unless it was deleted.
+            List<String> paths = Matisse.obtainPathResult(data);
+            for (String path : paths) {
+                fileList.add(new File(path));
+            }
+            Flowable.fromIterable(paths)
                     .subscribeOn(Schedulers.io())
-                    .map(path -> Luban.with(this).ignoreBy(100).get(path))
+                    .map(path -> new File[]{new File(path), Luban.with(this).ignoreBy(100).get(path)})
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(file -> fileList.add(file), e -> showToast("图片压缩失败"));
+                    .subscribe(files -> {
+                        int at = fileList.indexOf(files[0]);
+                        if (at >= 0) {
+                            fileList.set(at, files[1]);
+                        }
+                    }, e -> showToast("图片压缩失败"));
             for (Uri uri : Matisse.obtainResult(data)) {
                 gridviewAdapter.addItem(uri.toString(), gridviewAdapter.getItemCount() - 1);
             }

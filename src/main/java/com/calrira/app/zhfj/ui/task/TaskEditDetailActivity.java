@@ -280,18 +280,23 @@ public class TaskEditDetailActivity extends BaseAutoActivity {
         // One result feeds two paths: file paths go to compression for upload, and URIs go
         // straight into the grid for display.
         if (resultCode  ==  RESULT_OK && REQUEST_CODE_CHOOSE ==  requestCode) {
-                // Compression runs off the main thread, and fileList is appended only on the main
-                // thread.
-                Flowable.fromIterable(Matisse.obtainPathResult(data)) //调用Matisse选择器选择的文件转为FLowable流对象
+                // Each path joins fileList at once as its original file, in step with the grid
+                // below. Compression runs off the main thread, and each compressed copy takes its
+                // original's place on the main thread, unless that photo was deleted meanwhile.
+                List<String> paths = Matisse.obtainPathResult(data);
+                for (String path : paths) {
+                    fileList.add(new File(path));
+                }
+                Flowable.fromIterable(paths) //调用Matisse选择器选择的文件转为FLowable流对象
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
-                        .map(new Function<String, File>() {
+                        .map(new Function<String, File[]>() {
                             // Files under 100 KB are returned uncompressed. The filter also leaves
                             // GIFs and empty paths uncompressed.
                             @Override
-                            public File apply(String path) throws Exception {
+                            public File[] apply(String path) throws Exception {
                                 //压缩图片
-                                return Luban.with(TaskEditDetailActivity.this)
+                                return new File[]{new File(path), Luban.with(TaskEditDetailActivity.this)
                                         .ignoreBy(100)
                                         .filter(new CompressionPredicate() {
                                             @Override
@@ -299,14 +304,17 @@ public class TaskEditDetailActivity extends BaseAutoActivity {
                                                 return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                                             }
                                         })
-                                        .get(path);
+                                        .get(path)};
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<File>() {
+                        .subscribe(new Consumer<File[]>() {
                             @Override
-                            public void accept(File s) throws Exception {
-                                fileList.add(s);
+                            public void accept(File[] s) throws Exception {
+                                int at = fileList.indexOf(s[0]);
+                                if (at >= 0) {
+                                    fileList.set(at, s[1]);
+                                }
                             }
                         }, e -> showToast("图片压缩失败"));
                 for (Uri uri : Matisse.obtainResult(data)) {
