@@ -30,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +105,13 @@ public class EventTest {
         Ui.advance(20);
         grid.getChildAt(2).findViewById(R.id.item_img_delete).performClick();
         assertEquals(2, ((List<?>) Ui.field(form, "fileList")).size());
+        // one that cannot be decoded goes up as picked (then deleted)
+        File broken = undecodable("i25-broken.jpg");
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_img_photo).performClick();
+        shadowOf(main).receiveResult(picker(), Activity.RESULT_OK, Ui.picked(broken));
+        compressed();
+        assertEquals(2, ((List<?>) Ui.field(form, "fileList")).indexOf(broken));
+        grid.getChildAt(2).findViewById(R.id.item_img_delete).performClick();
 
         main.findViewById(R.id.btn_save).performClick();
         EventLisyActivity list = Ui.follow(EventLisyActivity.class);
@@ -157,7 +167,7 @@ public class EventTest {
 
     /** J6: edit a report: the stored record fills the form, a stored photo is deleted, save reloads the list. */
     @Test
-    public void editReportDeletesStoredPhotoAndSaves() {
+    public void editReportDeletesStoredPhotoAndSaves() throws Exception {
         EventLisyActivity list = openList(0);
         Ui.find(waitRow(list, "事件测试待修改"), "编辑").performClick();
         ShangbaoAddActivity edit = Ui.follow(ShangbaoAddActivity.class);
@@ -169,6 +179,12 @@ public class EventTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.item_img_delete).performClick();
         Ui.waitFor("the photo deleted", () -> grid.getAdapter().getItemCount() == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File broken = undecodable("i25-broken-edit.jpg");   // a pick that cannot be decoded goes up as picked
+        grid.getChildAt(0).findViewById(R.id.item_img_photo).performClick();
+        shadowOf(edit).receiveResult(picker(), Activity.RESULT_OK, Ui.picked(broken));
+        compressed();
+        assertEquals(Collections.singletonList(broken), Ui.field(edit, "fileListAll"));
 
         pick(edit, R.id.tv_czfs, "自行处置");   // the record's 上报派遣 changed on the first tap
         assertEquals("自行处置", Ui.text(edit, R.id.tv_czfs));
@@ -328,6 +344,17 @@ public class EventTest {
         Ui.click(own, "确定");
         Ui.waitFor("the second gone", () -> row(own, "二五上报02") == null);
         assertNotNull(row(own, "二五上报03"));
+
+        // a refused page (the token gone stale) is asked again by the next load-more, not skipped
+        Ui.login("page_i27", "123456");
+        MyReportActivity paged = Ui.open(MyReportActivity.class, null);
+        waitRow(paged, "二七上报10");
+        String token = Ui.token("stale-i27");
+        Ui.loadMore(paged.findViewById(R.id.recyclerview));
+        Ui.waitFor("the refusal", () -> "认证失败".equals(Ui.toast()));
+        Ui.token(token);
+        Ui.loadMore(paged.findViewById(R.id.recyclerview));
+        waitRow(paged, "二七上报12");
     }
 
     /** J21: EventDetailActivity, started directly with an id, shows the record's rows. */
@@ -426,6 +453,20 @@ public class EventTest {
         View row = waitRow(screen, rowText);
         row.scrollTo(10000, 0);
         ((View) Ui.find(row, entry).getParent()).performClick();
+    }
+
+    /** A photo the camera never finished writing: 200 KB of zeros that, as on a device, do not decode. */
+    private static File undecodable(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), new byte[200 * 1024]);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        return file;
+    }
+
+    /** Lets the picks' compression (off the main thread; it fails at once on an undecodable photo) answer. */
+    private static void compressed() throws InterruptedException {
+        Thread.sleep(500);
+        Ui.advance(20);
     }
 
     /** Answers the permission request the app made last as the system dialog does when the user allows all. */

@@ -374,7 +374,11 @@ public class HomeTest {
         LawArticleListActivity list = Ui.follow(LawArticleListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView_tree);
         Ui.waitFor("page 1", () -> rows.getAdapter().getItemCount() == 10 + 1);   // and the load-more footer
-        rows.smoothScrollToPosition(10);
+        String token = Ui.token("stale-i27");   // page 2 refused: the next load-more asks it again
+        Ui.loadMore(rows);
+        Ui.waitFor("the refusal", () -> "认证失败".equals(Ui.toast()));
+        Ui.token(token);
+        Ui.loadMore(rows);
         Ui.waitFor("page 2", () -> rows.getAdapter().getItemCount() == 11 + 1);
 
         // the tree: the leaf group 其他, then 城市管理 › 园林绿化

@@ -217,6 +217,21 @@ public class TaskTest {
         Ui.waitFor("the found case", () -> Ui.texts(list).contains("擅自占道经营") && !Ui.texts(list).contains("乱贴乱画"));
     }
 
+    /** A refused page (the token gone stale) is asked again by the next load-more, not skipped. */
+    @Test
+    @Config(qualifiers = "h470dp")   // a phone screen: the first page fills it
+    public void simpleCasesAskARefusedPageAgain() {
+        RecyclerView rows = simpleCases().findViewById(R.id.recyclerView);
+        RecyclerView.Adapter<?> cases = ((SwipeAdapterWrapper) rows.getAdapter()).getOriginAdapter();
+        Ui.waitFor("the first page", () -> cases.getItemCount() == 10);
+        String token = Ui.token("stale-i27");
+        Ui.loadMore(rows);
+        Ui.waitFor("the refusal", () -> "认证失败".equals(Ui.toast()));
+        Ui.token(token);
+        Ui.loadMore(rows);
+        Ui.waitFor("the second page, not the third", () -> cases.getItemCount() == 20);
+    }
+
     @Test
     public void simpleCaseDetailOpensItsPhoto() {
         Ui.tap(simpleCases(), "乱贴乱画");

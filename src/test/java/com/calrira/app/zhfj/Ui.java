@@ -315,6 +315,23 @@ public final class Ui {
         });
     }
 
+    /** Gives the stored user the token (a stale one makes the back-end answer 认证失败) and returns the one it had. */
+    public static String token(String token) {
+        com.calrira.app.zhfj.bean.UserBean user = MyApplication.sApp.getUserInfo();
+        String had = user.getToken();
+        user.setToken(token);
+        MyApplication.sApp.setUserInfo(user);
+        return had;
+    }
+
+    /** Scrolls the list from its top to its end, as a user does to load the next page. */
+    public static void loadMore(RecyclerView rows) {
+        rows.scrollToPosition(0);
+        advance(100);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        advance(3000);
+    }
+
     /** The last toast's text, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
