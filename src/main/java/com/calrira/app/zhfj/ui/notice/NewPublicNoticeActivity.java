@@ -375,28 +375,14 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
             public void onClick(View v) {
                 // Answering null releases the page's pending file input so that the chooser can be
                 // opened again.
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
+                cancelFileChooser();
                 mPowChangeImg.dismiss();
             }
         });
         relative_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
+                cancelFileChooser();
                 mPowChangeImg.dismiss();
             }
         });
@@ -499,14 +485,7 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
             if (uploadMessage == null && uploadMessageAboveL == null)
                 return;
             if (resultCode != Activity.RESULT_OK) {
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
+                cancelFileChooser();
             }
 
             if (resultCode == RESULT_OK) {
