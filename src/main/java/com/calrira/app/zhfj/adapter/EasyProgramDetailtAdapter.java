@@ -69,10 +69,10 @@ public class EasyProgramDetailtAdapter extends RecyclerView.Adapter<EasyProgramD
 
     public interface IOnClickListener {
         /**
-         * Gives the outer row position, the type reported by the grid, and the index of the grid
-         * item that was clicked.
+         * Gives the outer row position, the image URL reported by the grid, and the index of the
+         * grid item that was clicked.
          */
-        void onMyClick( int position, String  type,int curItem);
+        void onMyClick( int position, String  url,int curItem);
     }
 
 
@@ -143,10 +143,10 @@ public class EasyProgramDetailtAdapter extends RecyclerView.Adapter<EasyProgramD
             dataAdapter.notifyDataSetChanged(datas);
             dataAdapter.setItemClickListener(new SimpleQureAdapter.IOnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int curItem, String type) {
+                public void onItemClick(View view, int curItem, String url) {
                     if (clickListener != null) {
-                        // Passes this row's position together with the grid's item index and type.
-                        clickListener.onMyClick(position,type,curItem);
+                        // Passes this row's position together with the grid's item index and URL.
+                        clickListener.onMyClick(position,url,curItem);
                     }
                 }
             });
