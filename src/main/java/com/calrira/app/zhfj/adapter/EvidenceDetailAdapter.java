@@ -94,11 +94,11 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
         img_adapter.notifyDataSetChanged((ArrayList<String>)map.get("imgSrcList") );//图片
         img_adapter.setItemClickListener(new SimpleQureAdapter.IOnItemClickListener() {
             @Override
-            public void onItemClick(View v, int index, String code) {
+            public void onItemClick(View v, int index, String url) {
                 if(clickListener!=null){
-                    // Reports the card position, the image's code and the image's index within the
+                    // Reports the card position, the image's URL and the image's index within the
                     // grid.
-                    clickListener.onMyClick(position,code,index);
+                    clickListener.onMyClick(position,url,index);
                 }
 
             }
