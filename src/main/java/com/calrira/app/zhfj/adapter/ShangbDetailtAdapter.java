@@ -120,11 +120,11 @@ public class ShangbDetailtAdapter extends RecyclerView.Adapter<ShangbDetailtAdap
             adpter.notifyDataSetChanged(arrays);
             adpter.setItemClickListener(new SimpleQureAdapter.IOnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position1, String baseUrl) {
+                public void onItemClick(View view, int index, String url) {
                     if (clickListener != null) {
                         // Reports the outer row position, the tapped image URL and that image's
                         // index within the grid.
-                        clickListener.onMyClick(position, baseUrl, position1);
+                        clickListener.onMyClick(position, url, index);
                     }
                 }
             });
@@ -143,11 +143,11 @@ public class ShangbDetailtAdapter extends RecyclerView.Adapter<ShangbDetailtAdap
     }
 
     /**
-     * position is the detail row, str the image URL, and item the image's index within that row's
+     * position is the detail row, url the image URL, and item the image's index within that row's
      * grid.
      */
     public interface IOnClickListener {
-        public void onMyClick(int position, String str, int item);
+        public void onMyClick(int position, String url, int item);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
