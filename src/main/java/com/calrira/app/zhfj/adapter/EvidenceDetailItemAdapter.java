@@ -26,8 +26,8 @@ public class EvidenceDetailItemAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * View type 1 builds the image holder and type 2 builds the name and content holder.
      */
-    private final int EMPTY_VIEW = 1;
-    private final int PROGRESS_VIEW = 2;
+    private final int IMAGE_VIEW = 1;
+    private final int ITEM_VIEW = 2;
     public List<String> dataList = null;
     IOnClickListener clickListener;
     Context context;
@@ -63,11 +63,11 @@ public class EvidenceDetailItemAdapter extends RecyclerView.Adapter<RecyclerView
         // Any view type other than these two returns a null holder. Only values from
         // getItemViewType reach this method.
         switch (viewType) {
-            case EMPTY_VIEW:
+            case IMAGE_VIEW:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_evidence_detail_img, null);
                 viewHolder = new ViewHolderImage(view);
                 break;
-            case PROGRESS_VIEW:
+            case ITEM_VIEW:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_evidence_detail_item, null);
                 viewHolder = new ViewHolder(view);
                 break;
@@ -82,10 +82,10 @@ public class EvidenceDetailItemAdapter extends RecyclerView.Adapter<RecyclerView
         int itemViewType = getItemViewType(position);
 
         switch (itemViewType) {
-            case PROGRESS_VIEW:
+            case ITEM_VIEW:
                 ViewHolder viewHolder = ((ViewHolder) holder);
                 break;
-            case EMPTY_VIEW:
+            case IMAGE_VIEW:
                 ViewHolderImage viewHolderImg = ((ViewHolderImage) holder);
                 break;
         }
@@ -104,7 +104,7 @@ public class EvidenceDetailItemAdapter extends RecyclerView.Adapter<RecyclerView
      */
     @Override
     public int getItemViewType(int position) {
-        return PROGRESS_VIEW;
+        return ITEM_VIEW;
     }
 
     public interface IOnClickListener {
