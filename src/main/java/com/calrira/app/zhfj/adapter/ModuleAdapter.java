@@ -58,9 +58,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
 
     @Override
     public ModuleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-            view = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.list_item_module, parent,false);
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_module, parent,false);
         return new ModuleAdapter.ViewHolder(view);
     }
 
