@@ -32,7 +32,7 @@ public class TestPhotoActivity extends BaseAutoActivity {
     @BindView(R.id.view_pager)
     RecyclerView mViewPager;
 
-    private EvdencePhotoAdapter mEvdencePhotoAdapter2;
+    private EvdencePhotoAdapter mEvdencePhotoAdapter;
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks;
     ArrayList<PhotoImageInfo> photoInfoList = new ArrayList<>();
 
@@ -54,7 +54,7 @@ public class TestPhotoActivity extends BaseAutoActivity {
          mViewPager.setLayoutManager(gridLayoutManager);
          mViewPager.addItemDecoration(decoration);
 
-        mEvdencePhotoAdapter2 = new EvdencePhotoAdapter(TestPhotoActivity.this, new EvdencePhotoAdapter.IOnAddClickListener() {
+        mEvdencePhotoAdapter = new EvdencePhotoAdapter(TestPhotoActivity.this, new EvdencePhotoAdapter.IOnAddClickListener() {
             @Override
             public void onAddClickListener(View view, int position) {
                 startNextActivity(null,EasyProgramListActivity.class);
@@ -70,11 +70,11 @@ public class TestPhotoActivity extends BaseAutoActivity {
                 startNextActivity(null,EasyProgramListActivity.class);
             }
         });
-        mEvdencePhotoAdapter2.setShowType(2);
+        mEvdencePhotoAdapter.setShowType(2);
         // Must come before setAdapter. RecyclerView throws IllegalStateException if stable ids
         // change once the adapter has observers.
-        mEvdencePhotoAdapter2.setHasStableIds(true);
-        mViewPager.setAdapter(mEvdencePhotoAdapter2);
+        mEvdencePhotoAdapter.setHasStableIds(true);
+        mViewPager.setAdapter(mEvdencePhotoAdapter);
         initPhoto();
     }
 
@@ -96,13 +96,13 @@ public class TestPhotoActivity extends BaseAutoActivity {
             };
 
             @Override
-            public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+            public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
                 // Id 0 loads all images. Id 1 keeps paths containing the bundle's "path" and needs
                 // a non-null bundle. Any other id gets null.
-                if (i == 0) {
+                if (id == 0) {
                     return new CursorLoader(mActivity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             IMAGE_PROJECT, null, null, IMAGE_PROJECT[2] + " DESC");
-                } else if (i == 1) {
+                } else if (id == 1) {
                     return new CursorLoader(mActivity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             IMAGE_PROJECT,
                             IMAGE_PROJECT[0] + " like ?",
@@ -158,7 +158,7 @@ public class TestPhotoActivity extends BaseAutoActivity {
                         } while (data.moveToNext());
                     }
                     // The adapter gets the same list object that is filled above.
-                    mEvdencePhotoAdapter2.notifyDataSetChanged(photoInfoList);
+                    mEvdencePhotoAdapter.notifyDataSetChanged(photoInfoList);
                 }
             }
 
