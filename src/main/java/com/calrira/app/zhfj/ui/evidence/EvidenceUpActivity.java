@@ -193,7 +193,7 @@ public class EvidenceUpActivity extends BaseAutoActivity {
             @Override
             public void onAddClickListener(View view, int position) {
                 //添加图片的点击事件
-                if(Build.VERSION.SDK_INT>= 23){
+                if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
                     //发现拍照和读取存储空间的权限没有获得,则提示申请
                     if (!checkPermissionAllGranted(permissions)) {
                         // The result arrives in onRequestPermissionsResult, which opens the picker
@@ -309,11 +309,11 @@ public class EvidenceUpActivity extends BaseAutoActivity {
         Calendar calendar = Calendar.getInstance();
         TimePickerDialog tDialog = new TimePickerDialog(mActivity, R.style.AppTheme, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 // The time is appended to the date already chosen, padded to two digits. For
                 // example, hour 9 and minute 5 give "09:05:00", and the field ends up as date plus
                 // " 09:05:00".
-                tvtime.setText(datetime + " " + (i < 10 ? "0" + i : i) + ":" + (i1 < 10 ? "0" + i1 : i1 + "") + ":00");
+                tvtime.setText(datetime + " " + (hourOfDay < 10 ? "0" + hourOfDay : hourOfDay) + ":" + (minute < 10 ? "0" + minute : minute + "") + ":00");
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
         new DatePickerDialog(mActivity, R.style.AppTheme, new DatePickerDialog.OnDateSetListener() {
@@ -509,7 +509,7 @@ public class EvidenceUpActivity extends BaseAutoActivity {
             mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] + anchor.getHeight());
         }
         mPopupWindow.update();
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
         // The map key given as idname fills the txt_name view of each row.
         SimpleAdapter simpleAdapter = new SimpleAdapter(mActivity, list, R.layout.list_item_simple, new String[]{idname}, new int[]{R.id.txt_name});
         listView.setAdapter(simpleAdapter);
