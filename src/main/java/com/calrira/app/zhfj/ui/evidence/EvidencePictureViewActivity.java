@@ -137,7 +137,7 @@ public class EvidencePictureViewActivity extends BaseAutoActivity {
                 onBackPressed();
                 break;
             case R.id.tv_right://下载到相册
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermissionAllGranted(permissions)) {
                         // Android 6.0 (API 23) and later need runtime storage permission. Without
                         // it, the download resumes in onRequestPermissionsResult under the same
@@ -314,9 +314,9 @@ public class EvidencePictureViewActivity extends BaseAutoActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the match rule.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
