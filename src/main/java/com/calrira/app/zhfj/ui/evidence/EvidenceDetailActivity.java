@@ -87,12 +87,12 @@ public class EvidenceDetailActivity extends BaseAutoActivity{
 			@Override
 			public void onMyClick(int pos, String bm, int position) {
 				Bundle bundle = new Bundle();
-				ArrayList<String> ss = (ArrayList<String>) mEvidenceDetailAdapter.dataList.get(pos).get("imgSrcList");
+				ArrayList<String> imgSrcList = (ArrayList<String>) mEvidenceDetailAdapter.dataList.get(pos).get("imgSrcList");
 				// The viewer opens only when bm is non-empty. pos selects the table, and position
 				// selects the image in its imgSrcList.
 				if (!TextUtils.isEmpty(bm)) {
 					bundle.putInt("pos", position);
-					bundle.putStringArrayList("url", ss);
+					bundle.putStringArrayList("url", imgSrcList);
 					bundle.putString("title", "大图浏览");
 					startNextActivity(bundle, EvidenceNewPictureViewActivity.class);
 				}
@@ -123,9 +123,8 @@ public class EvidenceDetailActivity extends BaseAutoActivity{
 				bundle.putInt("pos", pos);
 				bundle.putInt("num", posNum);
 				intent.putExtras(bundle);
-				// -1 is RESULT_OK. Without an add, no intent is set and the caller ignores the
-				// return.
-				setResult(-1, intent);
+				// Without an add, no intent is set and the caller ignores the return.
+				setResult(RESULT_OK, intent);
 			}
 			finish();
 			return true;
@@ -150,7 +149,7 @@ public class EvidenceDetailActivity extends BaseAutoActivity{
 					bundle.putInt("pos", pos);
 					bundle.putInt("num", posNum);
 					intent.putExtras(bundle);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 				}
                 finish();
                 break;
@@ -173,12 +172,12 @@ public class EvidenceDetailActivity extends BaseAutoActivity{
 					// The data is a map. "cnatureList" goes to mAnyouAdapter, and
 					// "evidenceTablesList" goes to mEvidenceDetailAdapter.
 					Map mapData = (Map) ret.getData();
-					List evidenceTablesList = (List) mapData.get("cnatureList");
-					mAnyouAdapter.notifyDataSetChanged(evidenceTablesList);
-					List ajJbzlList = (List) mapData.get("evidenceTablesList");
-					mEvidenceDetailAdapter.notifyDataSetChanged(ajJbzlList);
+					List cnatureList = (List) mapData.get("cnatureList");
+					mAnyouAdapter.notifyDataSetChanged(cnatureList);
+					List evidenceTablesList = (List) mapData.get("evidenceTablesList");
+					mEvidenceDetailAdapter.notifyDataSetChanged(evidenceTablesList);
 
-					posNum = ajJbzlList.size();
+					posNum = evidenceTablesList.size();
 				} else {
 					if (ret.getError() != null) {
 						showToast(ret.getError());
