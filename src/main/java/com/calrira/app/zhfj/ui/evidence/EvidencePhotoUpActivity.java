@@ -394,7 +394,7 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
         mListVpView.add(mInfoLianView);
         //拍照上传
         mInfoBendView = View.inflate(this, R.layout.layout_list_no_resh, null);
-        mInfoBendLayout = (RecyclerView) mInfoBendView.findViewById(R.id.recy_photo);
+        mInfoBendLayout = mInfoBendView.findViewById(R.id.recy_photo);
         DefaultItemAnimator animator1 = (DefaultItemAnimator) mInfoBendLayout.getItemAnimator();
         animator1.setSupportsChangeAnimations(false);
         HashMap<String, Integer> map1 = new HashMap<>();
@@ -632,15 +632,15 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
         int num = Integer.valueOf(mPhotoBottomAdapter.getPhotoList().get(pos).getNum());
         for (int i = 0; i < mEvdencePhotoAdapter2.getPhotoList().size(); i++) {
 
-            int list = Integer.valueOf(mEvdencePhotoAdapter2.getPhotoList().get(i).getNum());
-            if (num < list) {
-                if (list ==1){
+            int itemNum = Integer.valueOf(mEvdencePhotoAdapter2.getPhotoList().get(i).getNum());
+            if (num < itemNum) {
+                if (itemNum ==1){
                     mEvdencePhotoAdapter2.getPhotoList().get(i).setNum("-1");
                 }else {
                     mEvdencePhotoAdapter2.getPhotoList().get(i).setNum((Integer.valueOf(mEvdencePhotoAdapter2.getPhotoList().get(i).getNum()) - 1) + "");
 
                 }
-            } else if (num == list) {
+            } else if (num == itemNum) {
                 mEvdencePhotoAdapter2.getPhotoList().get(i).setNum("-1");
             } else {
                 mEvdencePhotoAdapter2.getPhotoList().get(i).setNum(mEvdencePhotoAdapter2.getPhotoList().get(i).getNum());
@@ -662,15 +662,15 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
         int num = Integer.valueOf(adapter.getPhotoList().get(pos).getNum());
         for (int i = 0; i < adapter.getPhotoList().size(); i++) {
 
-            int list = Integer.valueOf(adapter.getPhotoList().get(i).getNum());
-            if (num < list) {
-                if (list ==1){
+            int itemNum = Integer.valueOf(adapter.getPhotoList().get(i).getNum());
+            if (num < itemNum) {
+                if (itemNum ==1){
                     adapter.getPhotoList().get(i).setNum("-1");
                 }else {
                     adapter.getPhotoList().get(i).setNum((Integer.valueOf(adapter.getPhotoList().get(i).getNum()) - 1) + "");
 
                 }
-            } else if (num == list) {
+            } else if (num == itemNum) {
                 adapter.getPhotoList().get(i).setNum("-1");
             } else {
                 adapter.getPhotoList().get(i).setNum(adapter.getPhotoList().get(i).getNum());
@@ -773,7 +773,7 @@ public class EvidencePhotoUpActivity extends BaseAutoActivity implements Observe
         // onActivityResult records imagePath for the new photo, so it must be set before the
         // camera starts.
         imagePath = path + "/" + fileName;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(EvidencePhotoUpActivity.this,
                     this.getPackageName() + ".fileprovider", new File(path, fileName));
         } else {
