@@ -51,7 +51,6 @@ import com.calrira.app.zhfj.view.SpacesItemDecoration;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -165,7 +164,7 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
             public void onPhotoClickListener(final View v, final int position) {
                 Bundle b = new Bundle();
                 b.putInt("pos", position);
-                b.putSerializable("dataList", (Serializable) mPhotoBottomAdapter.getPhotoList());
+                b.putSerializable("dataList", mPhotoBottomAdapter.getPhotoList());
                 startNextActivity(b, PictureViewActivity.class);
 
             }
@@ -185,7 +184,7 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
                         if (position != mEvdencePhotoAdapter.getPhotoList().size() -1){
                             b.putInt("pos", position);
                         }
-                        b.putSerializable("dataList", (Serializable) mEvdencePhotoAdapter.getPhotoList());
+                        b.putSerializable("dataList", mEvdencePhotoAdapter.getPhotoList());
                         startNextActivity(b, PictureViewActivity.class);
 
 
@@ -235,7 +234,7 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
 
         topSimpleAdapter = new TopSimpleAdapter(AllPhotoActivity.this);
         //动态权限设置
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ////没有授权，编写申请权限代码
             if (!checkPermissionAllGranted(permissions)) {
                 ActivityCompat.requestPermissions(this, permissions, MY_PERMISSION_REQUEST_CODE);
@@ -367,8 +366,8 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
 
     @Override
     public void onBackPressed() {
-        // 0 equals RESULT_CANCELED, so the caller sees a cancel on every back press.
-        setResult(0);
+        // The caller sees a cancel on every back press.
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
@@ -521,7 +520,7 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
             mPopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] + view.getHeight());
         }
         mPopupWindow.update();
-        RecyclerView recyPhoto = (RecyclerView) contentView.findViewById(R.id.recy_photo);
+        RecyclerView recyPhoto = contentView.findViewById(R.id.recy_photo);
         recyPhoto.setLayoutManager(new LinearLayoutManager(this));
         recyPhoto.setAdapter(topSimpleAdapter);
         topSimpleAdapter.setOnClickListener(new TopSimpleAdapter.IOnClickListener() {
@@ -545,13 +544,13 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
      * -1, 2. Every num in the grid list must parse as an integer or Integer.valueOf throws.
      */
     public ArrayList<PhotoImageInfo> slectList(int posItem){
-        ArrayList<PhotoImageInfo> ll = new ArrayList<>();
+        ArrayList<PhotoImageInfo> photoList = new ArrayList<>();
 
                 int item = Integer.valueOf(mEvdencePhotoAdapter.getPhotoList().get(posItem).getNum());
                 for (int pos = 0; pos < mEvdencePhotoAdapter.getPhotoList().size(); pos++){
-                    int i = Integer.valueOf(mEvdencePhotoAdapter.getPhotoList().get(pos).getNum());
-                    if (item < i){
-                        if (i == 1){    //减去减去
+                    int itemNum = Integer.valueOf(mEvdencePhotoAdapter.getPhotoList().get(pos).getNum());
+                    if (item < itemNum){
+                        if (itemNum == 1){    //减去减去
                             mEvdencePhotoAdapter.getPhotoList().get(pos).setNum("-1");
                             topSimpleAdapter.dataList.get(clickTop).getMediaBean().get(pos).setNum("-1"); //顶部相册
                         }else {     //正常减去
@@ -559,7 +558,7 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
                             topSimpleAdapter.dataList.get(clickTop).getMediaBean().get(pos).setNum("" + (Integer.valueOf(mEvdencePhotoAdapter.getPhotoList().get(pos).getNum()) - 1)); //顶部相册
                         }
 
-                    }else if (item == i){   //--1
+                    }else if (item == itemNum){   //--1
                         mEvdencePhotoAdapter.getPhotoList().get(pos).setNum("-1");
                         topSimpleAdapter.dataList.get(clickTop).getMediaBean().get(pos).setNum("-1"); //顶部相册
                     }else {
@@ -570,9 +569,9 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
                 }
             // Returns a new list holding the same item objects, so the grid's list and the
             // returned one share entries.
-            ll.addAll(mEvdencePhotoAdapter.getPhotoList());
+            photoList.addAll(mEvdencePhotoAdapter.getPhotoList());
 
-            return ll;
+            return photoList;
     }
     /**
      * Same renumbering as slectList, but the removed number is read from the bottom strip at
@@ -580,12 +579,12 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
      * the same pos.
      */
     public ArrayList<PhotoImageInfo> photoList(int posItem){
-        ArrayList<PhotoImageInfo> ll = new ArrayList<>();
+        ArrayList<PhotoImageInfo> photoList = new ArrayList<>();
         int item = Integer.valueOf(mPhotoBottomAdapter.getPhotoList().get(posItem).getNum());
         for (int pos = 0; pos < mEvdencePhotoAdapter.getPhotoList().size(); pos++){
-            int i = Integer.valueOf(mEvdencePhotoAdapter.getPhotoList().get(pos).getNum());
-            if (item < i){
-                if (i == 1){    //减去减去
+            int itemNum = Integer.valueOf(mEvdencePhotoAdapter.getPhotoList().get(pos).getNum());
+            if (item < itemNum){
+                if (itemNum == 1){    //减去减去
                     mEvdencePhotoAdapter.getPhotoList().get(pos).setNum("-1");
                     topSimpleAdapter.dataList.get(clickTop).getMediaBean().get(pos).setNum("-1"); //顶部相册
                 }else {     //正常减去
@@ -593,7 +592,7 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
                     topSimpleAdapter.dataList.get(clickTop).getMediaBean().get(pos).setNum("" + (Integer.valueOf(mEvdencePhotoAdapter.getPhotoList().get(pos).getNum()) - 1)); //顶部相册
                 }
 
-            }else if (item == i){   //--1
+            }else if (item == itemNum){   //--1
                 mEvdencePhotoAdapter.getPhotoList().get(pos).setNum("-1");
                 topSimpleAdapter.dataList.get(clickTop).getMediaBean().get(pos).setNum("-1"); //顶部相册
             }else {
@@ -602,9 +601,9 @@ public class AllPhotoActivity extends BaseAutoActivity implements Observer{
 
             }
         }
-        ll.addAll(mEvdencePhotoAdapter.getPhotoList());
+        photoList.addAll(mEvdencePhotoAdapter.getPhotoList());
 
-        return ll;
+        return photoList;
     }
     @Override
     public void updateList(int pos, int num) {
