@@ -114,9 +114,9 @@ public class ShenpiFragment extends BaseFragment implements Observer {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity comparison works because instantiateItem returns the same view it added.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -158,19 +158,19 @@ public class ShenpiFragment extends BaseFragment implements Observer {
         adapter1 = new ShenpiListAdapter(mActivity);
         // The demo account opens the detail screen without a bundle. Request code 14 must match
         // the check in onActivityResult.
-        adapter1.setItemClickListener((view, data1, pos) -> {
+        adapter1.setItemClickListener((view, data, pos) -> {
             if ("demo_user".equals(MyApplication.sApp.getUserInfo().getUserName())) {
                 startNextActivityForResult(null, ShenpiDetailActivity.class, 14);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
                 SerializableMap myMap = new SerializableMap();
-                myMap.setMap(data1);
+                myMap.setMap(data);
                 bundle.putSerializable("spInfo", myMap);
                 // The detail screen returns this position, and onActivityResult removes that row
                 // from adapter1.
                 bundle.putInt("clickPos", pos);
-                bundle.putString("name", data1.get("processName"));
+                bundle.putString("name", data.get("processName"));
                 startNextActivityForResult(bundle, ShenpiDetailActivity.class, 14);
             }
         });
@@ -388,16 +388,16 @@ public class ShenpiFragment extends BaseFragment implements Observer {
         // The demo account gets one fixed record and makes no network call.
         if ("demo_user".equals(MyApplication.sApp.getUserInfo().getUserName())) {
             List<Map<String, String>> maps = new ArrayList<>();
-            Map<String, String> data1 = new HashMap<>();
-            data1.put("offence", "在露天场所或者垃圾收容器内焚烧秸秆、树叶、垃圾或者其他废弃物");
-            data1.put("projectName", "张三违反了在露天场所或者垃圾收容器内焚烧秸秆、树叶、垃圾或者其他废弃物");
-            data1.put("hands", "王五，赵六");
-            data1.put("genderName", "孙七");
-            data1.put("standFilesNo", "202104800002");
-            data1.put("taskCreateTime", "2021-11-12 19:32");
-            data1.put("processName", "处罚决定审批表");
-            data1.put("taskName", "承办人");
-            maps.add(data1);
+            Map<String, String> data = new HashMap<>();
+            data.put("offence", "在露天场所或者垃圾收容器内焚烧秸秆、树叶、垃圾或者其他废弃物");
+            data.put("projectName", "张三违反了在露天场所或者垃圾收容器内焚烧秸秆、树叶、垃圾或者其他废弃物");
+            data.put("hands", "王五，赵六");
+            data.put("genderName", "孙七");
+            data.put("standFilesNo", "202104800002");
+            data.put("taskCreateTime", "2021-11-12 19:32");
+            data.put("processName", "处罚决定审批表");
+            data.put("taskName", "承办人");
+            maps.add(data);
             mLoadDataLayout.showSuccess();
             adapter1.notifyDataSetChanged(maps);
             return;
@@ -636,7 +636,7 @@ public class ShenpiFragment extends BaseFragment implements Observer {
         }
         // 极光推送
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 3;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         // Incremented before use, so each alias request carries a new sequence number.
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.alias = userId;
