@@ -585,7 +585,7 @@ public class ShenpiDetailActivity extends BaseAutoActivity {
      * in place.
      */
     public List<Map<String, Object>> setDetailCenter(Map<String, Object> map) {
-        List<Map<String, Object>> list5 = new ArrayList<>();
+        List<Map<String, Object>> list = new ArrayList<>();
         if (map.containsKey("formcode")) {
             mFormCode = (String) map.get("formcode");
             map.remove("formcode");
@@ -607,9 +607,9 @@ public class ShenpiDetailActivity extends BaseAutoActivity {
             map2.put("name", entry.getKey());
             map2.put("value", "" + entry.getValue());
             map2.put("type", "2");
-            list5.add(map2);
+            list.add(map2);
         }
-        return list5;
+        return list;
     }
 
 
