@@ -85,7 +85,7 @@ public class MyTaskListActivity extends BaseAutoActivity{
 
     private MyTaskAdapter mMyTaskAdapter;
     // 类型
-    private TaskSelectAdapter LxSelectAdapter1;
+    private TaskSelectAdapter LxSelectAdapter;
     //状态
    private TaskSelectAdapter ZtSelectAdapter;
 
@@ -176,15 +176,15 @@ public class MyTaskListActivity extends BaseAutoActivity{
         //类型
         mLxReView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
         mLxReView.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        LxSelectAdapter1 = new TaskSelectAdapter(this);
-        mLxReView.setAdapter(LxSelectAdapter1);
-        LxSelectAdapter1.setOnClickListener(new TaskSelectAdapter.IOnClickListener() {
+        LxSelectAdapter = new TaskSelectAdapter(this);
+        mLxReView.setAdapter(LxSelectAdapter);
+        LxSelectAdapter.setOnClickListener(new TaskSelectAdapter.IOnClickListener() {
             @Override
             public void onMyClick(int position) {
                 //记录选中的id
-                mType = LxSelectAdapter1.dataList.get(position).get("id");
-                LxSelectAdapter1.setSelect(position);
-                LxSelectAdapter1.notifyDataSetChanged();
+                mType = LxSelectAdapter.dataList.get(position).get("id");
+                LxSelectAdapter.setSelect(position);
+                LxSelectAdapter.notifyDataSetChanged();
 
             }
         });
@@ -225,8 +225,8 @@ public class MyTaskListActivity extends BaseAutoActivity{
                 mStatus= "";
                 mType = "";
                 // -1 is passed so that no option stays marked after a reset.
-                LxSelectAdapter1.setSelect(-1);
-                LxSelectAdapter1.notifyDataSetChanged();
+                LxSelectAdapter.setSelect(-1);
+                LxSelectAdapter.notifyDataSetChanged();
                 ZtSelectAdapter.setSelect(-1);
                 ZtSelectAdapter.notifyDataSetChanged();
                 mMyTaskAdapter.notifyDataSetChanged(null);
@@ -355,7 +355,7 @@ public class MyTaskListActivity extends BaseAutoActivity{
     private void ckDate(PopupWindow popupWindow, View view, int x, int y) {
         // From API 24, the popup height is capped to the space between the anchor's bottom edge
         // and the screen bottom before it is shown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             int h = view.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -460,7 +460,7 @@ public class MyTaskListActivity extends BaseAutoActivity{
                     List<Map<String,String>> list = (List<Map<String,String>>) ot.getData();
                     // The type options are kept as raw string maps; each needs an "id" key for the
                     // click handler.
-                    LxSelectAdapter1.notifyDataSetChanged(list);
+                    LxSelectAdapter.notifyDataSetChanged(list);
                 } else {
                     if (ot.getError() != null) {
                         showToast(ot.getError());
