@@ -34,14 +34,14 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if the id is absent or the view has another type, so each
         // id here must exist in the inflated layout.
-        target.btnLeft = (Button) Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
-        target.btnRight = (Button) Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
-        target.title = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.tvContentTime = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_content_time, "field 'tvContentTime'", TextView.class);
-        target.tvContentName = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_content_name, "field 'tvContentName'", TextView.class);
-        target.mTvTltle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTltle'", TextView.class);
-        target.mLayoutTop = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
-        target.webView = (WebView) Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tvContentTime = Utils.findRequiredViewAsType(source, R.id.tv_content_time, "field 'tvContentTime'", TextView.class);
+        target.tvContentName = Utils.findRequiredViewAsType(source, R.id.tv_content_name, "field 'tvContentName'", TextView.class);
+        target.mTvTltle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTltle'", TextView.class);
+        target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
         llBackView = view;
         // The debouncing listener drops rapid repeat clicks.

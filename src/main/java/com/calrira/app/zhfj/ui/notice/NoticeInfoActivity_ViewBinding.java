@@ -36,12 +36,12 @@ public class NoticeInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.btnLeft = (Button) Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
-        target.title = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // btn_right serves as both a field and a click source, so it is found once and then cast.
         // castView throws if the view is not a Button.
         view = Utils.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onClick'");
-        target.mBtnRight = (Button) Utils.castView(view, R.id.btn_right, "field 'mBtnRight'", Button.class);
+        target.mBtnRight = Utils.castView(view, R.id.btn_right, "field 'mBtnRight'", Button.class);
         btnRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,16 +51,16 @@ public class NoticeInfoActivity_ViewBinding implements Unbinder {
         });
         // Every id below must exist in the inflated layout with the stated type, or binding
         // throws.
-        target.mLlRight = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'mLlRight'", LinearLayout.class);
-        target.btnNotice1 = (TextView) Utils.findRequiredViewAsType(source, R.id.btn_notice_1, "field 'btnNotice1'", TextView.class);
-        target.btnNotice2 = (TextView) Utils.findRequiredViewAsType(source, R.id.btn_notice_2, "field 'btnNotice2'", TextView.class);
-        target.btnNotice3 = (TextView) Utils.findRequiredViewAsType(source, R.id.btn_notice_3, "field 'btnNotice3'", TextView.class);
-        target.btnNotice4 = (TextView) Utils.findRequiredViewAsType(source, R.id.btn_notice_4, "field 'btnNotice4'", TextView.class);
-        target.mViewPager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mainTabLine = (ImageView) Utils.findRequiredViewAsType(source, R.id.main_tab_line, "field 'mainTabLine'", ImageView.class);
-        target.mTabLayout = (TabLayout) Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = (SwipeMenuRecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", SwipeMenuRecyclerView.class);
+        target.mLlRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'mLlRight'", LinearLayout.class);
+        target.btnNotice1 = Utils.findRequiredViewAsType(source, R.id.btn_notice_1, "field 'btnNotice1'", TextView.class);
+        target.btnNotice2 = Utils.findRequiredViewAsType(source, R.id.btn_notice_2, "field 'btnNotice2'", TextView.class);
+        target.btnNotice3 = Utils.findRequiredViewAsType(source, R.id.btn_notice_3, "field 'btnNotice3'", TextView.class);
+        target.btnNotice4 = Utils.findRequiredViewAsType(source, R.id.btn_notice_4, "field 'btnNotice4'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mainTabLine = Utils.findRequiredViewAsType(source, R.id.main_tab_line, "field 'mainTabLine'", ImageView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", SwipeMenuRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
         llBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
