@@ -30,11 +30,11 @@ import retrofit2.Response;
  * every list request.
  */
 public class InfoFragment extends BaseFragment {
-    SwipeRefreshLayout refreshLayout1;
-    SwipeMenuRecyclerView RecyclerView1;
+    SwipeRefreshLayout refreshLayout;
+    SwipeMenuRecyclerView recyclerView;
     private int currentPage = 1;
     private String code;
-    NoticeAdapter mNoticeAdapter1;
+    NoticeAdapter mNoticeAdapter;
 
     private Boolean isGetData = false;
     protected boolean isCreated = false;
@@ -72,31 +72,31 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        RecyclerView1.setLayoutManager(new LinearLayoutManager(mActivity));//线性布局
-        RecyclerView1.useDefaultLoadMore();
-        mNoticeAdapter1 = new NoticeAdapter(mActivity);
-        RecyclerView1.setSwipeItemClickListener(new SwipeItemClickListener() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));//线性布局
+        recyclerView.useDefaultLoadMore();
+        mNoticeAdapter = new NoticeAdapter(mActivity);
+        recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 Bundle bundle = new Bundle();
                 // position indexes the adapter's dataList directly. A row without an "id" key
                 // passes null as newId.
-                bundle.putString("newId", mNoticeAdapter1.dataList.get(position).get("id"));
+                bundle.putString("newId", mNoticeAdapter.dataList.get(position).get("id"));
                 startNextActivity(bundle, NoticeDetailActivity.class);
             }
         });
-        refreshLayout1.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The spinner is hidden at once, not when the response arrives. The list is
                 // emptied and paging restarts at 1 before reloading.
-                refreshLayout1.setRefreshing(false);
-                mNoticeAdapter1.notifyDataSetChanged(null);
+                refreshLayout.setRefreshing(false);
+                mNoticeAdapter.notifyDataSetChanged(null);
                 currentPage = 1;
                 sendRequestList();
             }
         });
-        RecyclerView1.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
+        recyclerView.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The page number is advanced before the request. An empty or failed result steps it back.
@@ -104,7 +104,7 @@ public class InfoFragment extends BaseFragment {
                 sendRequestList();
             }
         });
-        RecyclerView1.setAdapter(mNoticeAdapter1);
+        recyclerView.setAdapter(mNoticeAdapter);
         currentPage = 1;
         sendRequestList();
     }
@@ -126,16 +126,16 @@ public class InfoFragment extends BaseFragment {
                 if (infoPageData == null) {
                     showToast("接口异常");
                     currentPage = Math.max(1, currentPage - 1);
-                    RecyclerView1.loadMoreFinish(false, true);
+                    recyclerView.loadMoreFinish(false, true);
                     return;
                 }
                 // Result 0 means success. Any other result shows the server's error text, or
                 // nothing if there is none.
                 if (infoPageData.getResult() == 0) {
                     List<Map<String, String>> rows = infoPageData.getData();
-                    mNoticeAdapter1.notifyDataSetChanged(infoPageData.getData());
+                    mNoticeAdapter.notifyDataSetChanged(infoPageData.getData());
                     // Ends this load so the list's end asks for the next page.
-                    RecyclerView1.loadMoreFinish(rows == null || rows.size() == 0, true);
+                    recyclerView.loadMoreFinish(rows == null || rows.size() == 0, true);
                     // An empty or null page undoes the increment, clamped at 1. For example, an
                     // empty page 3 goes back to 2, and an empty page 1 stays at 1.
                     if (infoPageData.getData() == null || infoPageData.getData().size() == 0) {
@@ -145,7 +145,7 @@ public class InfoFragment extends BaseFragment {
                 } else {
                     if (infoPageData.getError() != null) showToast(infoPageData.getError());
                     currentPage = Math.max(1, currentPage - 1);
-                    RecyclerView1.loadMoreFinish(false, true);
+                    recyclerView.loadMoreFinish(false, true);
                 }
             }
 
@@ -154,7 +154,7 @@ public class InfoFragment extends BaseFragment {
             public void onFailure(Call<BaseBean<List<Map<String, String>>,Object>> call, Throwable t) {
                 showToast("接口异常");
                 currentPage = Math.max(1, currentPage - 1);
-                RecyclerView1.loadMoreFinish(false, true);
+                recyclerView.loadMoreFinish(false, true);
             }
         });
     }

@@ -19,8 +19,8 @@ public class InfoFragment_ViewBinding implements Unbinder {
   public InfoFragment_ViewBinding(InfoFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout1 = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout1'", SwipeRefreshLayout.class);
-    target.RecyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'RecyclerView1'", SwipeMenuRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", SwipeMenuRecyclerView.class);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class InfoFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.refreshLayout1 = null;
-    target.RecyclerView1 = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
   }
 }
