@@ -80,12 +80,12 @@ public class ZelingChangeActivity extends BaseAutoActivity {
         recyclerView.setAdapter(mZlgzAdapter);
 
         // Each row is an empty map, so the adapter gets no keys to read.
-        List<Map<String, String>> list1 = new ArrayList<>();
+        List<Map<String, String>> list = new ArrayList<>();
         for (int i = 0; i < 5; i++){
             Map<String, String> map = new HashMap<>();
-            list1.add(map);
+            list.add(map);
         }
-        mZlgzAdapter.notifyDataSetChanged(list1);
+        mZlgzAdapter.notifyDataSetChanged(list);
     }
 
     private SwipeRefreshLayout.OnRefreshListener mRefreshListener =
