@@ -244,22 +244,22 @@ public class LawArticleListActivity extends BaseAutoActivity {
         call.enqueue(new Callback<BaseBean<List<Map<String, String>>, Object>>() {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, String>>, Object>> call, Response<BaseBean<List<Map<String, String>>, Object>> response) {
-                BaseBean<List<Map<String, String>>, Object> obj = response.body();
+                BaseBean<List<Map<String, String>>, Object> body = response.body();
                 // body() is null for a non-success HTTP response. A failed page undoes the
                 // increment, floored at 1, and ends the load-more so the next one asks again.
-                if (obj == null) {
+                if (body == null) {
                     showToast("接口异常");
                     currentPage = Math.max(1, currentPage - 1);
                     recyclerView.loadMoreFinish(false, true);
                     return;
                 }
-                if (obj.getResult() == 0) {
-                    adapter.notifyDataSetChanged(obj.getData());
+                if (body.getResult() == 0) {
+                    adapter.notifyDataSetChanged(body.getData());
 
                     // The first flag reports whether this page was empty. More data is always
                     // flagged as available.
-                    recyclerView.loadMoreFinish(obj.getData() == null || obj.getData().size() == 0, true);
-                    if (obj.getData() == null || obj.getData().size() == 0) {
+                    recyclerView.loadMoreFinish(body.getData() == null || body.getData().size() == 0, true);
+                    if (body.getData() == null || body.getData().size() == 0) {
                         // Example: if page 3 is empty, the index drops to 2 and the next load-more
                         // asks for 3 again. An empty page 1 stays at 1.
                         currentPage--;
@@ -268,8 +268,8 @@ public class LawArticleListActivity extends BaseAutoActivity {
                         }
                     }
                 } else {
-                    if (obj.getError() != null) {
-                        showToast(obj.getError());
+                    if (body.getError() != null) {
+                        showToast(body.getError());
                     }
                     currentPage = Math.max(1, currentPage - 1);
                     recyclerView.loadMoreFinish(false, true);
@@ -296,13 +296,13 @@ public class LawArticleListActivity extends BaseAutoActivity {
         call.enqueue(new Callback<BaseBean<List<Map<String, Object>>, Object>>() {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, Object>>, Object>> call, Response<BaseBean<List<Map<String, Object>>, Object>> response) {
-                BaseBean<List<Map<String, Object>>, Object> obj = response.body();
-                if (obj == null) {
+                BaseBean<List<Map<String, Object>>, Object> body = response.body();
+                if (body == null) {
                     showToast("接口异常");
                     return;
                 }
-                if (obj.getResult() == 0) {
-                    List<Map<String, Object>> mapData = obj.getData();
+                if (body.getResult() == 0) {
+                    List<Map<String, Object>> mapData = body.getData();
                     if (mapData != null && mapData.size() != 0) {
                         ArrayList<Map<String, Object>> group = (ArrayList<Map<String, Object>>) mapData.get(0).get("child");
                         ArrayList<Map<String, Object>> resultGroup = new ArrayList<Map<String, Object>>();
@@ -335,8 +335,8 @@ public class LawArticleListActivity extends BaseAutoActivity {
                         myExpandableAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (obj.getError() != null) {
-                        showToast(obj.getError());
+                    if (body.getError() != null) {
+                        showToast(body.getError());
                     }
                 }
             }

@@ -165,13 +165,13 @@ public class LawArticleSearchActivity extends BaseAutoActivity {
         call.enqueue(new Callback<BaseBean<List<Map<String, String>>, Object>>() {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, String>>, Object>> call, Response<BaseBean<List<Map<String, String>>, Object>> response) {
-                BaseBean<List<Map<String, String>>, Object> obj = response.body();
-                if (obj == null) {
+                BaseBean<List<Map<String, String>>, Object> body = response.body();
+                if (body == null) {
                     showToast("接口异常");
                     return;
                 }
-                if (obj.getResult() == 0) {
-                    final List<Map<String, String>> dateList = obj.getData();
+                if (body.getResult() == 0) {
+                    final List<Map<String, String>> dateList = body.getData();
                     // 初始化法规标签
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -203,8 +203,8 @@ public class LawArticleSearchActivity extends BaseAutoActivity {
                         recyclerViewFast.addView(tv, params);
                     }
                 } else {
-                    if (obj.getError() != null) {
-                        showToast(obj.getError());
+                    if (body.getError() != null) {
+                        showToast(body.getError());
                     }
                 }
             }
