@@ -116,7 +116,7 @@ public class YongyinspDetailActivity extends BaseAutoActivity implements EditInp
             if (MyApplication.sApp.getUserInfo() != null) {
                 // Records that this screen was entered from a notification. onBack then starts
                 // MainActivity instead of just going back.
-                SharedPreferences sharedPreferencesf = getSharedPreferences("isKill", 0);
+                SharedPreferences sharedPreferencesf = getSharedPreferences("isKill", MODE_PRIVATE);
 
                 SharedPreferences.Editor resu = sharedPreferencesf.edit();
                 resu.putBoolean("isKill", true);
@@ -538,7 +538,7 @@ public class YongyinspDetailActivity extends BaseAutoActivity implements EditInp
      * acts like a normal back press, including closing the drawer.
      */
     private void onBack() {
-        SharedPreferences sharedPreferences = getSharedPreferences("isKill", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("isKill", MODE_PRIVATE);
         boolean result = sharedPreferences.getBoolean("isKill", false);
         if (result) {
             startNextActivity(null, MainActivity.class, true);
