@@ -147,8 +147,8 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
                 uploadMessageAboveL = filePathCallback;
                 // Only the first accept type is looked at. A non-empty value selects mode 1 (album
                 // images or camera); an empty value selects mode 2 (album video or recording).
-                String mUrl = fileChooserParams.getAcceptTypes()[0];
-                if (!TextUtils.isEmpty(mUrl)) {
+                String acceptType = fileChooserParams.getAcceptTypes()[0];
+                if (!TextUtils.isEmpty(acceptType)) {
                     showPopThImg(1);
                 } else {
                     showPopThImg(2);
@@ -538,7 +538,7 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
         StringBuilder imagePath = new StringBuilder();
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File output = new File(dir, filename);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openCameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(NewPublicNoticeActivity.this, getPackageName() + ".fileprovider", new File(dir, filename));
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
@@ -562,7 +562,7 @@ public class NewPublicNoticeActivity extends BaseAutoActivity {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         //指定存储路径
         File output = new File(dir, filename);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openCameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(NewPublicNoticeActivity.this, getPackageName() + ".fileprovider", new File(dir, filename));
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
