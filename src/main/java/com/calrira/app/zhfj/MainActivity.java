@@ -570,12 +570,12 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
 
     private void notificationInit() {
 
-        Intent notificationIntent1 = new Intent();
-        notificationIntent1.putExtra("type", 0);
-        notificationIntent1.putExtra("installFlag", true);
+        Intent notificationIntent = new Intent();
+        notificationIntent.putExtra("type", 0);
+        notificationIntent.putExtra("installFlag", true);
         //设置延迟意图
-        notificationIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent1, 0);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
