@@ -605,16 +605,16 @@ public class MyApplication extends Application {
                     HomeBean homeBean = baseBean.getData();
                     // An empty count string counts as 0, e.g. spnum "2", yynum "" and rwnum "3"
                     // give a badge of 5. Any non-numeric text makes Integer.valueOf throw.
-                    int num1 = Integer.valueOf(TextUtils.isEmpty(homeBean.getStatisticsBottomMap().getSpnum()) ? "0" : homeBean.getStatisticsBottomMap().getSpnum());
-                    int num5 = Integer.valueOf(TextUtils.isEmpty(homeBean.getStatisticsBottomMap().getYynum()) ? "0" : homeBean.getStatisticsBottomMap().getYynum());
-                    int num3 = Integer.valueOf(TextUtils.isEmpty(homeBean.getStatisticsBottomMap().getRwnum()) ? "0" : homeBean.getStatisticsBottomMap().getRwnum());
+                    int spNum = Integer.valueOf(TextUtils.isEmpty(homeBean.getStatisticsBottomMap().getSpnum()) ? "0" : homeBean.getStatisticsBottomMap().getSpnum());
+                    int yyNum = Integer.valueOf(TextUtils.isEmpty(homeBean.getStatisticsBottomMap().getYynum()) ? "0" : homeBean.getStatisticsBottomMap().getYynum());
+                    int rwNum = Integer.valueOf(TextUtils.isEmpty(homeBean.getStatisticsBottomMap().getRwnum()) ? "0" : homeBean.getStatisticsBottomMap().getRwnum());
                     if ("HUAWEI".equals(Build.MANUFACTURER)) {
-                        JPushInterface.setBadgeNumber(sApp, num1 + num5 + num3);
+                        JPushInterface.setBadgeNumber(sApp, spNum + yyNum + rwNum);
                     } else {
-                        if ((num1 + num5 + num3) == 0)
+                        if ((spNum + yyNum + rwNum) == 0)
                             ShortcutBadger.removeCount(context);
                         else
-                            ShortcutBadger.applyCount(context, (num1 + num5 + num3));
+                            ShortcutBadger.applyCount(context, (spNum + yyNum + rwNum));
                     }
 
                 }
