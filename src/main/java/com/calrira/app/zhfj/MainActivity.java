@@ -890,7 +890,7 @@ public class MainActivity extends BaseAutoActivity implements VersionPromptFragm
             return;
         }
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 3;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         // The sequence is incremented before use, giving each alias action its own id.
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.alias = alias;

@@ -370,7 +370,7 @@ public class MainFragment extends BaseFragment implements Observer {
         }
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // action 3: delete the alias
-        tagAliasBean.action = 3;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         // The shared sequence is bumped before use so each alias request carries a new number.
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.alias = userId;

@@ -702,7 +702,7 @@ public class MyApplication extends Application {
         }
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // 3：删除别名
-        tagAliasBean.action = 3;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         // The sequence is incremented first so that every alias request carries a new number.
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.alias = userId;
