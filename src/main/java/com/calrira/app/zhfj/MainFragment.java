@@ -410,7 +410,7 @@ public class MainFragment extends BaseFragment implements Observer {
                                 Bundle bundle = new Bundle();
                                 // Each notice entry is read as a Map, and its "id" value is passed
                                 // on as "newId".
-                                bundle.putString("newId", (String) ((Map) homeBean.getNoticeList().get(position)).get("id"));
+                                bundle.putString("newId", homeBean.getNoticeList().get(position).get("id"));
                                 startNextActivity(bundle, NoticeDetailActivity.class);
                             }
                         });
