@@ -1,5 +1,6 @@
 package com.calrira.app.zhfj.ui.me;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ChangeSkinActivity extends BaseAutoActivity {
                 onBackPressed();
             }
         });
-        final SharedPreferences sp = getApplication().getSharedPreferences("OURINFO", 0);
+        final SharedPreferences sp = getApplication().getSharedPreferences("OURINFO", Context.MODE_PRIVATE);
         RadioGroup group = findViewById(R.id.rg_skin);
         group.check(SKIN_IDS[sp.getInt("selectTheme", 1)]);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

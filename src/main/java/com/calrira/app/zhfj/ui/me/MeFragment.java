@@ -1,5 +1,6 @@
 package com.calrira.app.zhfj.ui.me;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class MeFragment extends BaseFragment{
             head = MyApplication.sApp.getUserInfo().getPortrait();
         }
         BitmapAsset.loadCircleImage(getActivity(),head,mImgHead,R.drawable.bg_head,R.drawable.bg_head);
-        SharedPreferences request = getActivity().getApplication().getSharedPreferences("OURINFO", 0);
+        SharedPreferences request = getActivity().getApplication().getSharedPreferences("OURINFO", Context.MODE_PRIVATE);
         if (request != null) {
             // When nothing has been saved, the theme is 1 (bg_me_1). Any value other than 0, 1 or
             // 2 keeps the background set in the layout.
