@@ -1,5 +1,6 @@
 package com.calrira.app.zhfj.ui.me;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -230,7 +231,7 @@ public class SettingsActivity extends BaseAutoActivity implements VersionPromptF
     @Override
     public void doConfirm() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
