@@ -95,11 +95,11 @@ public class SettingsActivity extends BaseAutoActivity implements VersionPromptF
                   MyApplication.sApp.setUserInfo(null);
                   EMClient.getInstance().logout(false, new EMCallBack() {
 					@Override
-					public void onProgress(int arg0, String arg1) {
+					public void onProgress(int progress, String status) {
 					}
 					@Override
-					public void onError(int arg0, String arg1) {
-						Log.d("test","logout Error:"+arg1);
+					public void onError(int code, String error) {
+						Log.d("test","logout Error:"+error);
 					}
 					@Override
 					public void onSuccess() {
