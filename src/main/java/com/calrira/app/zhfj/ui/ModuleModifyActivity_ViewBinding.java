@@ -21,29 +21,29 @@ public class ModuleModifyActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  public ModuleModifyActivity_ViewBinding(ModuleModifyActivity target, View view) {
+  public ModuleModifyActivity_ViewBinding(ModuleModifyActivity target, View source) {
     this.target = target;
 
-    View view1;
-    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
     // tv_right is both a field and a click target, so it is looked up once and then cast.
-    view1 = Utils.findRequiredView(view, R.id.tv_right, "field 'tvRight' and method 'onClick'");
-    target.tvRight = Utils.castView(view1, R.id.tv_right, "field 'tvRight'", TextView.class);
-    rightView = view1;
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    rightView = view;
     // Repeat clicks in quick succession are filtered before onClick runs.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_module_selected, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerViewAllModule = Utils.findRequiredViewAsType(view, R.id.recycler_module_all, "field 'recyclerViewAllModule'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_module_selected, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerViewAllModule = Utils.findRequiredViewAsType(source, R.id.recycler_module_all, "field 'recyclerViewAllModule'", RecyclerView.class);
     // ll_back is bound only for its click; no field holds it.
-    view1 = Utils.findRequiredView(view, R.id.ll_back, "method 'onClick'");
-    backView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
