@@ -206,7 +206,7 @@ public class PictureViewActivity extends BaseAutoActivity {
             // the manifest grant is enough.
             case R.id.tv_right:
                 // 动态申请权限
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 检查是否有某个权限
                     if (checkPermissionAllGranted(permissions)) {
                         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
