@@ -48,9 +48,9 @@ public class PictureViewActivity extends BaseAutoActivity {
 
     TextView title;
     Button mBtnLeft;
-    Button mTvRight;
+    Button mBtnRight;
     LinearLayout llRight;
-    TextView mTvRight1;
+    TextView mTvRight;
     PhotoViewPager viewPager;
     MyImageAdapter adapter;
     TextView mTvShow;

@@ -38,12 +38,12 @@ public class PictureViewActivity_ViewBinding implements Unbinder {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.mBtnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'mBtnLeft'", Button.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'mTvRight'", Button.class);
+    target.mBtnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'mBtnRight'", Button.class);
     target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
     // tv_right is both a field and the save trigger; its id selects the download branch in
     // onClick.
-    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight1' and method 'onClick'");
-    target.mTvRight1 = Utils.castView(view, R.id.tv_right, "field 'mTvRight1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     // The debouncing listener drops repeated taps that arrive before the first one is handled, so
     // one tap gives at most one toggle or save.
@@ -84,9 +84,9 @@ public class PictureViewActivity_ViewBinding implements Unbinder {
 
     target.title = null;
     target.mBtnLeft = null;
-    target.mTvRight = null;
+    target.mBtnRight = null;
     target.llRight = null;
-    target.mTvRight1 = null;
+    target.mTvRight = null;
     target.viewPager = null;
     target.mTvShow = null;
 
