@@ -400,11 +400,9 @@ public class ShangbaoFragment extends BaseFragment {
                     showSelectPop(mll_czfs, czfsList, "name", czfsListener);
                 }
                 break;
-            // Request code 1 is the literal value of LOCATION_CODE, which onActivityResult
-            // matches.
             case R.id.iv_location:
                 Intent intent = new Intent(mActivity, LocationSelectActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, LOCATION_CODE);
                 break;
             case R.id.btn_save:
                 sendRequestSave();
