@@ -992,10 +992,10 @@ public class ShangbaoFragment extends BaseFragment {
     }
 
     /**
-     * locationOnScreen is the list of rows to show; each row displays the value under key.
+     * list is the list of rows to show; each row displays the value under key.
      */
-    private void showSelectPop(View locationView, List<Map<String, String>> locationOnScreen,
-                               String key, AdapterView.OnItemClickListener adapterView) {
+    private void showSelectPop(View locationView, List<Map<String, String>> list,
+                               String key, AdapterView.OnItemClickListener listener) {
         ListView listView;
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.layout_simple_select, null);
         int screeHeigh = CommonTools.getScreeHeigh(getActivity());
@@ -1026,12 +1026,12 @@ public class ShangbaoFragment extends BaseFragment {
         listView = (ListView) inflate.findViewById(R.id.list);
         // SimpleAdapter binds the value under key in each map to txt_name; a map without that key
         // shows an empty row.
-        SimpleAdapter adapter = new SimpleAdapter(mActivity, locationOnScreen,
+        SimpleAdapter adapter = new SimpleAdapter(mActivity, list,
                 R.layout.list_item_simple,
                 new String[]{key},
                 new int[]{R.id.txt_name});
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(adapterView);
+        listView.setOnItemClickListener(listener);
     }
 
 }
