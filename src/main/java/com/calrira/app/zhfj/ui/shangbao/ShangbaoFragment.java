@@ -307,8 +307,8 @@ public class ShangbaoFragment extends BaseFragment {
     }
 
     /**
-     * Each pick allows up to 9 images; later picks append to the grid, and the shown code sets no
-     * overall limit.
+     * Each pick allows up to 9 images; later picks append to the grid, and there is no overall
+     * limit.
      */
     private void showPopThImg() {
         Matisse.from(this)
