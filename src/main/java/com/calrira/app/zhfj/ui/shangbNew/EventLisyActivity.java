@@ -307,9 +307,9 @@ public class EventLisyActivity extends BaseAutoActivity implements Observer {
 
         TabLayout.Tab tab2 = tabLayout.newTab();
         tab2.setCustomView(R.layout.layout_tab_item);
-        tv_tab_title=(TextView)tab2.getCustomView().findViewById(R.id.tv_tab_title);
+        tv_tab_title=tab2.getCustomView().findViewById(R.id.tv_tab_title);
         tv_tab_title.setText("待派遣");
-        mTvRedNum=(TextView)tab2.getCustomView().findViewById(R.id.iv_tab_red);
+        mTvRedNum=tab2.getCustomView().findViewById(R.id.iv_tab_red);
         tabLayout.addTab(tab2);
 
         TabLayout.Tab tab3 = tabLayout.newTab().setText("待反馈");
@@ -317,9 +317,9 @@ public class EventLisyActivity extends BaseAutoActivity implements Observer {
 
         TabLayout.Tab tab4 = tabLayout.newTab();
         tab4.setCustomView(R.layout.layout_tab_item);
-        tvJaNUm=(TextView)tab4.getCustomView().findViewById(R.id.tv_tab_title);
+        tvJaNUm=tab4.getCustomView().findViewById(R.id.tv_tab_title);
         tvJaNUm.setText("待结案");
-        mTvJaRedNum=(TextView)tab4.getCustomView().findViewById(R.id.iv_tab_red);
+        mTvJaRedNum=tab4.getCustomView().findViewById(R.id.iv_tab_red);
         tabLayout.addTab(tab4);
 
         TabLayout.Tab tab5 = tabLayout.newTab().setText("已完成");

@@ -996,7 +996,7 @@ public class ShangbaoAddActivity extends BaseAutoActivity {
             mPopupWindow.dismiss();
         }
         mPopupWindow.update();
-        ListView listView = (ListView) v.findViewById(R.id.list);
+        ListView listView = v.findViewById(R.id.list);
         listView.setAdapter(new SimpleAdapter(mActivity, list, R.layout.list_item_simple, new String[]{key}, new int[]{R.id.txt_name}));
         listView.setOnItemClickListener(listener);
     }

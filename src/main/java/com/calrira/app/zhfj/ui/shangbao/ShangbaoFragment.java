@@ -1023,7 +1023,7 @@ public class ShangbaoFragment extends BaseFragment {
         }
         //刷新状态
         mPopupWindow.update();
-        listView = (ListView) inflate.findViewById(R.id.list);
+        listView = inflate.findViewById(R.id.list);
         // SimpleAdapter binds the value under key in each map to txt_name; a map without that key
         // shows an empty row.
         SimpleAdapter adapter = new SimpleAdapter(mActivity, list,
