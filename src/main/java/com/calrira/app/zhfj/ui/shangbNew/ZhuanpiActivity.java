@@ -209,17 +209,17 @@ public class ZhuanpiActivity extends BaseAutoActivity {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, Object>>, Object>> call,
                                    Response<BaseBean<List<Map<String, Object>>, Object>> response) {
-                BaseBean<List<Map<String, Object>>, Object> createUserResponseBaseBean = response.body();
+                BaseBean<List<Map<String, Object>>, Object> body = response.body();
                 // Retrofit gives a null body for non-2xx replies or an empty body, which is
                 // reported the same way as a network failure.
-                if (createUserResponseBaseBean == null) {
+                if (body == null) {
                     showToast("接口异常");
                     return;
                 }
                 // A result of 0 means success. Otherwise the server error text is shown only if
                 // present.
-                if (createUserResponseBaseBean.getResult() == 0) {
-                    List<Map<String, Object>> depList = createUserResponseBaseBean.getData();
+                if (body.getResult() == 0) {
+                    List<Map<String, Object>> depList = body.getData();
                     ArrayList<ExtendedNode> datas = getInitData(depList);
                     // Holders are chosen by viewType. Cases 0 to 4 each have their own holder and
                     // layout, and case 5 reuses Type5Holder with R.layout.holder5. Every holder's
@@ -295,8 +295,8 @@ public class ZhuanpiActivity extends BaseAutoActivity {
                             return extendedHolder;
                         }
                     }).setEnableExtended(true).complete();
-                } else if (createUserResponseBaseBean.getError() != null)
-                    showToast(createUserResponseBaseBean.getError());
+                } else if (body.getError() != null)
+                    showToast(body.getError());
             }
 
             @Override
@@ -318,13 +318,13 @@ public class ZhuanpiActivity extends BaseAutoActivity {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, Object>>, Object>> call,
                                    Response<BaseBean<List<Map<String, Object>>, Object>> response) {
-                BaseBean<List<Map<String, Object>>, Object> createUserResponseBaseBean = response.body();
-                if (createUserResponseBaseBean == null) {
+                BaseBean<List<Map<String, Object>>, Object> body = response.body();
+                if (body == null) {
                     showToast("接口异常");
                     return;
                 }
-                if (createUserResponseBaseBean.getResult() == 0) {
-                    List<Map<String, Object>> perList = createUserResponseBaseBean.getData();
+                if (body.getResult() == 0) {
+                    List<Map<String, Object>> perList = body.getData();
                     if (perList == null || perList.size() == 0) {
                         showToast("该部门暂无人员");
                         return;
@@ -332,8 +332,8 @@ public class ZhuanpiActivity extends BaseAutoActivity {
                     // A freshly loaded department has no highlighted row.
                     mShengpiAdapter.setSelect(-1);
                     mShengpiAdapter.notifyDataSetChanged(perList);
-                } else if (createUserResponseBaseBean.getError() != null) {
-                    showToast(createUserResponseBaseBean.getError());
+                } else if (body.getError() != null) {
+                    showToast(body.getError());
                 }
             }
 
@@ -360,21 +360,21 @@ public class ZhuanpiActivity extends BaseAutoActivity {
             @Override
             public void onResponse(Call<BaseBean<List<Map<String, Object>>, Object>> call,
                                    Response<BaseBean<List<Map<String, Object>>, Object>> response) {
-                BaseBean<List<Map<String, Object>>, Object> createUserResponseBaseBean = response.body();
-                if (createUserResponseBaseBean == null) {
+                BaseBean<List<Map<String, Object>>, Object> body = response.body();
+                if (body == null) {
                     showToast("接口异常");
                     return;
                 }
-                if (createUserResponseBaseBean.getResult() == 0) {
-                    List<Map<String, Object>> perList = createUserResponseBaseBean.getData();
+                if (body.getResult() == 0) {
+                    List<Map<String, Object>> perList = body.getData();
                     if (perList == null || perList.size() == 0) {
                         showToast("该部门暂无人员");
                         return;
                     }
                     mShengpiAdapter.setSelect(-1);
                     mShengpiAdapter.notifyDataSetChanged(perList);
-                } else if (createUserResponseBaseBean.getError() != null) {
-                    showToast(createUserResponseBaseBean.getError());
+                } else if (body.getError() != null) {
+                    showToast(body.getError());
                 }
             }
 
@@ -429,12 +429,12 @@ public class ZhuanpiActivity extends BaseAutoActivity {
         client.dispatch(param).enqueue(new Callback<BaseBean<Object, Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object, Object>> call, Response<BaseBean<Object, Object>> response) {
-                BaseBean<Object, Object> deleteResponse = response.body();
-                if (deleteResponse == null) {
+                BaseBean<Object, Object> body = response.body();
+                if (body == null) {
                     showToast("接口异常");
                     return;
                 }
-                if (deleteResponse.getResult() == 0) {
+                if (body.getResult() == 0) {
                     ExitSystemTask.getInstance().removeActivity("MyReportDetailActivity");
                     ConcreteSubject mConcreteSubject = ConcreteSubject.getInstance();
                     // getInstance() can return null here; the refresh is then skipped, but the
@@ -446,7 +446,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
                     }
                     onBackPressed();
                 } else
-                    showToast(deleteResponse.getError());
+                    showToast(body.getError());
             }
 
             @Override
@@ -470,12 +470,12 @@ public class ZhuanpiActivity extends BaseAutoActivity {
         client.transferArch(param).enqueue(new Callback<BaseBean<Object, Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object, Object>> call, Response<BaseBean<Object, Object>> response) {
-                BaseBean<Object, Object> deleteResponse = response.body();
-                if (deleteResponse == null) {
+                BaseBean<Object, Object> body = response.body();
+                if (body == null) {
                     showToast("接口异常");
                     return;
                 }
-                if (deleteResponse.getResult() == 0) {
+                if (body.getResult() == 0) {
                     ConcreteSubject mConcreteSubject = ConcreteSubject.getInstance();
                     if (mConcreteSubject != null) {
                         mConcreteSubject.selectList(getIntent().getIntExtra("pos", 0), getIntent().getIntExtra("clickPos", 0));
