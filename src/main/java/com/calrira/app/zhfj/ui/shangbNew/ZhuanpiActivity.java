@@ -109,8 +109,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
     private ArrayList<ExtendedNode> getInitData(List<Map<String, Object>> datas) {
         ArrayList<ExtendedNode> nodes = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            Map<String, Object> data1 = datas.get(i);
-            nodes.add(new ExtendedNode<>(new Type1Bean(data1), false));
+            nodes.add(new ExtendedNode<>(new Type1Bean(datas.get(i)), false));
             List<Map<String, Object>> children1 = (List<Map<String, Object>>) datas.get(i).get("children");
             // nodes.get(i) is the node added just above, because exactly one node is appended per
             // pass.
@@ -148,8 +147,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
     private ArrayList<ExtendedNode> getType2Nodes(List<Map<String, Object>> datas) {
         ArrayList<ExtendedNode> nodes = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            Map<String, Object> data2 = datas.get(i);
-            nodes.add(new ExtendedNode<>(new Type2Bean(data2), false));
+            nodes.add(new ExtendedNode<>(new Type2Bean(datas.get(i)), false));
         }
         return nodes;
     }
@@ -157,8 +155,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
     private ArrayList<ExtendedNode> getType3Nodes(List<Map<String, Object>> datas) {
         ArrayList<ExtendedNode> nodes = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            Map<String, Object> data3 = datas.get(i);
-            nodes.add(new ExtendedNode<>(new Type3Bean(data3), false));
+            nodes.add(new ExtendedNode<>(new Type3Bean(datas.get(i)), false));
         }
         return nodes;
     }
@@ -166,8 +163,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
     private ArrayList<ExtendedNode> getType4Nodes(List<Map<String, Object>> datas) {
         ArrayList<ExtendedNode> nodes = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            Map<String, Object> data4 = datas.get(i);
-            nodes.add(new ExtendedNode<>(new Type4Bean(data4), false));
+            nodes.add(new ExtendedNode<>(new Type4Bean(datas.get(i)), false));
         }
         return nodes;
     }
@@ -175,8 +171,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
     private ArrayList<ExtendedNode> getType5Nodes(List<Map<String, Object>> datas) {
         ArrayList<ExtendedNode> nodes = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            Map<String, Object> data5 = datas.get(i);
-            nodes.add(new ExtendedNode<>(new Type5Bean(data5), false));
+            nodes.add(new ExtendedNode<>(new Type5Bean(datas.get(i)), false));
         }
         return nodes;
     }
