@@ -122,19 +122,19 @@ public class ZhuanpiActivity extends BaseAutoActivity {
                 if (children2 == null || children2.size() == 0) continue;
                 for (int k = 0; k < children2.size(); k++) {
                     List<Map<String, Object>> children3 = (List<Map<String, Object>>) children2.get(k).get("children");
-                    ArrayList<ExtendedNode> level2Sons2 = level2Sons.get(k).addSons(getType4Nodes(children3)).getSons();//四级
+                    ArrayList<ExtendedNode> level3Sons = level2Sons.get(k).addSons(getType4Nodes(children3)).getSons();//四级
                     if (children3 == null || children3.size() == 0) continue;
                     for (int l = 0; l < children3.size(); l++) {
                         List<Map<String, Object>> children4 = (List<Map<String, Object>>) children3.get(l).get("children");
                         if (children4 == null || children4.size() == 0) continue;
                         // Only depth 4 checks children4 for null before building, so depth-5 nodes
                         // are added only when that list is non-empty.
-                        ArrayList<ExtendedNode> level2Sons3 = level2Sons2.get(l).addSons(getType5Nodes(children4)).getSons();//五级
+                        ArrayList<ExtendedNode> level4Sons = level3Sons.get(l).addSons(getType5Nodes(children4)).getSons();//五级
                         for (int m = 0; m < children4.size(); m++) {
                             List<Map<String, Object>> children5 = (List<Map<String, Object>>) children4.get(m).get("children");
                             if (children5 == null || children5.size() == 0) continue;
                             for (int n = 0; n < children5.size(); n++) {
-                                level2Sons3.get(m).addSons(getType5Nodes(children5.subList(n, n + 1))).getSons();//六级
+                                level4Sons.get(m).addSons(getType5Nodes(children5.subList(n, n + 1))).getSons();//六级
                             }
                         }
                     }
