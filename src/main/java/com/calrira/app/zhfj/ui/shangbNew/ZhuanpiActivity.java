@@ -396,7 +396,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
             @Override
             public void onConfirm() {
                 if (1 == flag) {
-                    sendRequestRemove();
+                    sendRequestDispatch();
                 } else {
                     sendRequestZhuangp();
                 }
@@ -416,7 +416,7 @@ public class ZhuanpiActivity extends BaseAutoActivity {
      * "MyReportDetailActivity" is dropped from ExitSystemTask, the list is refreshed, and this
      * screen closes.
      */
-    private void sendRequestRemove() {
+    private void sendRequestDispatch() {
         Map<String, String> param = new HashMap<>();
         param.put("token", MyApplication.sApp.getUserInfo().getToken());
         param.put("uid", mSelectPerId);
