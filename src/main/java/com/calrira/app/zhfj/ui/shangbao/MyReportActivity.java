@@ -133,11 +133,11 @@ public class MyReportActivity extends BaseAutoActivity {
                 // Type codes 1, 3 and 2 choose the request in sendCexRequest. Any position other
                 // than 0 or 1 is treated as delete.
                 if(menuPosition==0){
-                    dailogVersionForce(adapterPosition,1,"您确定要撤回？");
+                    showConfirmDialog(adapterPosition,1,"您确定要撤回？");
                 }else if(menuPosition==1){
-                    dailogVersionForce(adapterPosition,3,"您确定要恢复？");
+                    showConfirmDialog(adapterPosition,3,"您确定要恢复？");
                 }else {
-                    dailogVersionForce(adapterPosition,2,"您确定要删除？");
+                    showConfirmDialog(adapterPosition,2,"您确定要删除？");
                 }
             }
         };
@@ -302,7 +302,7 @@ public class MyReportActivity extends BaseAutoActivity {
      * Asks for confirmation before running action type on row pos. Type 1 is withdraw, 2 is
      * delete, and anything else is restore.
      */
-    private void dailogVersionForce(final int pos,final int type ,String text) {
+    private void showConfirmDialog(final int pos,final int type ,String text) {
         final Map<String, String> row = mMyReportAdapter.dataList.get(pos);
         final XXYYDialog dialog = new XXYYDialog(this, XXYYDialog.DialogType.TWO_BUTTON);
         dialog.setText("取消","确定");
