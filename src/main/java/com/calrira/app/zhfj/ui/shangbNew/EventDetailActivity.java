@@ -74,7 +74,7 @@ public class EventDetailActivity extends BaseAutoActivity {
         // The large-image screen opens only when the tapped row has a non-empty imgUrl.
         MyReporDetailtAdapter1.setOnClickListener(new ShangbDetailtAdapter.IOnClickListener() {
             @Override
-            public void onMyClick(int position, String imgUrl, int picType) {
+            public void onMyClick(int position, String imgUrl, int imgIndex) {
                 Bundle bundle = new Bundle();
                 if(!TextUtils.isEmpty(imgUrl)) {
                     bundle.putString("url", imgUrl);

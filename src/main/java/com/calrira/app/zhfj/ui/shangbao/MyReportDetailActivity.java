@@ -78,11 +78,11 @@ public class MyReportDetailActivity extends BaseAutoActivity {
         reView1.setAdapter(MyReporDetailtAdapter1);
         MyReporDetailtAdapter1.setOnClickListener(new ShangbDetailtAdapter.IOnClickListener() {
             @Override
-            public void onMyClick(int position, String itemname, int pos) {
+            public void onMyClick(int position, String imgUrl, int imgIndex) {
                 Bundle bundle = new Bundle();
                 // Only a non-empty value opens the large image viewer.
-                if(!TextUtils.isEmpty(itemname)){
-                    bundle.putString("url",itemname);
+                if(!TextUtils.isEmpty(imgUrl)){
+                    bundle.putString("url",imgUrl);
                     bundle.putString("title", "大图浏览");
                     startNextActivity(bundle, BigImagViewActivity.class);
                 }
