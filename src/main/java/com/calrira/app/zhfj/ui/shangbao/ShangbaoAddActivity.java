@@ -335,7 +335,7 @@ public class ShangbaoAddActivity extends BaseAutoActivity {
             public void onAddClickListener(View view, int position) {
                 // Runtime permissions apply from API 23; on older devices the install-time grant
                 // is enough.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int result1 = ContextCompat.checkSelfPermission(ShangbaoAddActivity.this, Manifest.permission.CAMERA);
                     if (result1 != PackageManager.PERMISSION_GRANTED) {
                         //拒绝提示

@@ -221,8 +221,7 @@ public class ShangbaoFragment extends BaseFragment {
         gridviewAdapter = new PhotoGridViewAdapter(mActivity, new PhotoGridViewAdapter.IOnAddClickListener() {
             @Override
             public void onAddClickListener(View v, int position) {
-                int sdkVersion = Build.VERSION.SDK_INT;
-                if (sdkVersion >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // If a permission is denied and the system wants a rationale shown, the
                     // warning dialog is shown and the request is not repeated.
                     if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED
