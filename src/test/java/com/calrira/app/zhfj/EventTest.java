@@ -337,7 +337,7 @@ public class EventTest {
         View second = waitRow(own, "二五上报02");
         swipeMenu(own, "二五上报01", "删除");
         Ui.click(own, "确定");
-        Ui.advance(20);   // a frame: the list lays out anything already answered
+        // tapped before the main looper runs again: the first answer, which rebinds the rows, comes after
         second.scrollTo(10000, 0);
         ((View) Ui.find(second, "删除").getParent()).performClick();
         Ui.waitFor("the first gone", () -> row(own, "二五上报01") == null);
