@@ -334,10 +334,10 @@ public class EventTest {
         // the next row's delete confirmed after an earlier delete's answer moved it up
         Ui.login("report_i25", "123456");
         MyReportActivity own = Ui.open(MyReportActivity.class, null);
-        View second = waitRow(own, "二五上报02");
         swipeMenu(own, "二五上报01", "删除");
         Ui.click(own, "确定");
-        // tapped before the main looper runs again: the first answer, which rebinds the rows, comes after
+        // on screen under the first, found without a scroll (that rebinds the rows) and before the first answer
+        View second = shownRow(own.findViewById(R.id.recyclerview), "二五上报02");
         second.scrollTo(10000, 0);
         ((View) Ui.find(second, "删除").getParent()).performClick();
         Ui.waitFor("the first gone", () -> row(own, "二五上报01") == null);
@@ -353,8 +353,7 @@ public class EventTest {
         Ui.loadMore(paged.findViewById(R.id.recyclerview));
         Ui.waitFor("the refusal", () -> "认证失败".equals(Ui.toast()));
         Ui.token(token);
-        Ui.loadMore(paged.findViewById(R.id.recyclerview));
-        waitRow(paged, "二七上报12");
+        Ui.loadMoreUntil("a row showing 二七上报12", paged.findViewById(R.id.recyclerview), () -> row(paged, "二七上报12") != null);
     }
 
     /** J21: EventDetailActivity, started directly with an id, shows the record's rows. */
@@ -415,10 +414,19 @@ public class EventTest {
         for (int i = 0; i < n; i++) {
             list.scrollToPosition(i);
             Ui.advance(20);
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (Ui.texts(list.getChildAt(c)).contains(text)) {
-                    return list.getChildAt(c);
-                }
+            View shown = shownRow(list, text);
+            if (shown != null) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    /** The row on screen now that shows the text, or null. */
+    private static View shownRow(RecyclerView list, String text) {
+        for (int c = 0; c < list.getChildCount(); c++) {
+            if (Ui.texts(list.getChildAt(c)).contains(text)) {
+                return list.getChildAt(c);
             }
         }
         return null;

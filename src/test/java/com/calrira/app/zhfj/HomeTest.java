@@ -378,11 +378,7 @@ public class HomeTest {
         Ui.loadMore(rows);
         Ui.waitFor("the refusal", () -> "认证失败".equals(Ui.toast()));
         Ui.token(token);
-        // a load-more fired while the list settled may still carry the stale token: scroll until page 2 comes
-        Ui.waitFor("page 2", () -> {
-            Ui.loadMore(rows);
-            return rows.getAdapter().getItemCount() == 11 + 1;
-        });
+        Ui.loadMoreUntil("page 2", rows, () -> rows.getAdapter().getItemCount() == 11 + 1);
 
         // the tree: the leaf group 其他, then 城市管理 › 园林绿化
         Ui.press(list.findViewById(R.id.btn_right2));

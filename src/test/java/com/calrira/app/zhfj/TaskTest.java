@@ -228,8 +228,7 @@ public class TaskTest {
         Ui.loadMore(rows);
         Ui.waitFor("the refusal", () -> "认证失败".equals(Ui.toast()));
         Ui.token(token);
-        Ui.loadMore(rows);
-        Ui.waitFor("the second page, not the third", () -> cases.getItemCount() == 20);
+        Ui.loadMoreUntil("the second page, not the third", rows, () -> cases.getItemCount() == 20);
     }
 
     @Test

@@ -332,6 +332,17 @@ public final class Ui {
         advance(3000);
     }
 
+    /**
+     * Scrolls to the list's end until the condition holds. A load-more that the list fired while it
+     * settled after an earlier answer may still be on its way, and the list fires none till it ends.
+     */
+    public static void loadMoreUntil(String what, RecyclerView rows, Callable<Boolean> condition) {
+        waitFor(what, () -> {
+            loadMore(rows);
+            return condition.call();
+        });
+    }
+
     /** The last toast's text, or null. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
